@@ -1,0 +1,84 @@
+package app.json;
+
+import app.instanceid.ComponentHolder;
+import java.util.concurrent.ConcurrentHashMap;
+import model.JsonModel;
+import property.Property;
+import ui.ViewUtils;
+import util.ArrayUtils;
+
+/**
+ * Animation settings in which duration, gravity, delay and easing are required. Only owner may be
+ * null.
+ */
+public final class AnimationDefaults implements JsonModel {
+
+   public final AnimationOwner owner;
+   public final Property duration;
+   public final Property gravity;
+   public final Property delay;
+   public final Property easing;
+   public Integer cachedHash;
+
+   public static final ComponentHolder GRAVITY_ADAPTER;
+   public static final IntAdapter INT_ADAPTER_20;
+   public static final IntAdapter INT_ADAPTER_21;
+   public static final ComponentHolder EASING_ADAPTER;
+
+   public static final Property DEFAULT_DURATION;
+   public static final Property DEFAULT_GRAVITY;
+   public static final Property DEFAULT_EASING;
+   public static final Property DEFAULT_DELAY;
+
+   static {
+      // Read only to make sure the class is initialised first.
+      ConcurrentHashMap cache = Property.cache;
+      DEFAULT_DURATION = ViewUtils.constant(200L);
+      DEFAULT_GRAVITY = ViewUtils.constant(GravityMode.BOTTOM);
+      DEFAULT_EASING = ViewUtils.constant(Easing.EASE_IN_OUT);
+      DEFAULT_DELAY = ViewUtils.constant(0L);
+
+      // Both holders take the first constant declared in their enum, so reordering GravityMode or
+      // Easing changes the value passed.
+      GRAVITY_ADAPTER = new ComponentHolder(2,
+         ArrayUtils.first(GravityMode.values()),
+         AnimationChecks.GRAVITY);
+
+      EASING_ADAPTER = new ComponentHolder(2,
+         ArrayUtils.first(Easing.values()),
+         AnimationChecks.EASING);
+
+      INT_ADAPTER_20 = new IntAdapter(20);
+      INT_ADAPTER_21 = new IntAdapter(21);
+   }
+
+   public AnimationDefaults(AnimationOwner owner,
+         Property duration,
+         Property gravity,
+         Property delay,
+         Property easing) {
+
+      this.owner = owner;
+
+      // Each required argument is assigned and then checked. A null throws a NullPointerException
+      // naming that parameter before any later argument is checked.
+      this.duration = duration;
+      if (this.duration == null) {
+         throw new NullPointerException("duration");
+      }
+
+      this.gravity = gravity;
+      if (this.gravity == null)
+         throw new NullPointerException("gravity");
+
+      this.delay = delay;
+      if (this.delay == null) {
+         throw new NullPointerException("delay");
+      }
+
+      this.easing = easing;
+      if (this.easing == null) {
+         throw new NullPointerException("easing");
+      }
+   }
+}

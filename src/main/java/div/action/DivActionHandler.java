@@ -1,0 +1,231 @@
+package div.action;
+
+import app.json.ArrayInsertAction;
+import app.json.ArrayInsertValue;
+import app.json.ArrayRemoveAction;
+import app.json.ArrayRemoveValue;
+import app.json.ClearFocusAction;
+import app.json.ClipboardContent;
+import app.json.CopyToClipboardAction;
+import app.json.FocusElementAction;
+import app.json.SetVariableAction;
+import app.json.SetVariableValue;
+import app.json.TextContent;
+import app.json.TypedAction;
+import app.json.TypedValue;
+import app.json.UrlContent;
+
+import util.ActionUtils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.notification.Branches;
+
+import app.view.InsertMutation;
+import app.view.RemoveMutation;
+import app.view.SetValueMutation;
+
+import compat.ContextServices;
+
+import function.Function1;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import text.StringHelper;
+
+import variables.Variable;
+
+import expression.Expression;
+import expression.ExpressionResolver;
+
+import widget.InputView;
+
+import card.CardBinder;
+
+/**
+ * The type picks the one action kind served: 0 array insert or remove, 1 clear focus, 2 clipboard
+ * copy, 3 focus element, any other value set variable.
+ */
+public final class DivActionHandler {
+    public final int type;
+
+    public DivActionHandler(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Reports the error through the card binder rather than throwing; the message carries the
+     * index, variable name and current array length.
+     */
+    public static final void reportIndexOutOfBounds(DivActionHandler handler, Variable variable, int index, CardBinder cardBinder) {
+        ActionUtils.reportError(cardBinder,
+                new IndexOutOfBoundsException(StringHelper.compose(index, "Index out of bound (", ") for mutation ").append(variable.name)
+                .append(" (").append(getArrayLength(variable)).append(')').toString()));
+    }
+
+    /**
+     * The value must be a JSONArray. Elements are copied into a list, the function edits that
+     * list, and a new array is then written back. If the function throws, the variable keeps its
+     * old value. Any throwable, including the checked JSONException, is rethrown undeclared.
+     */
+    public static final void updateJsonArray(DivActionHandler handler, Variable variable, Function1 function1) {
+        try {
+            Object b = variable.getValue();
+            b.getClass();
+            JSONArray jSONArray = (JSONArray) b;
+            int length = jSONArray.length();
+            ArrayList arrayList = new ArrayList(length);
+            for (int i9 = 0; i9 < length; i9++) {
+                Object obj = jSONArray.get(i9);
+                obj.getClass();
+                arrayList.add(obj);
+            }
+            ArrayList copy = new ArrayList(arrayList);
+            function1.invoke(copy);
+            variable.setValue(new JSONArray(copy));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Throws NullPointerException on a null value and ClassCastException if the value is not a
+     * JSONArray.
+     */
+    public static int getArrayLength(Variable variable) {
+        Object b = variable.getValue();
+        b.getClass();
+        return ((JSONArray) b).length();
+    }
+
+    // Handles the typed action if it is of the kind this handler serves; returns whether it was handled.
+    public final boolean handleAction(TypedAction action, CardBinder cardBinder, ExpressionResolver expressionResolver) {
+        boolean handled;
+        switch (this.type) {
+            case 0:
+                // These calls throw NullPointerException on null arguments before any type check.
+                // Each case repeats them.
+                action.getClass();
+                cardBinder.getClass();
+                expressionResolver.getClass();
+                if (action instanceof ArrayInsertAction) {
+                    ArrayInsertValue insertValue = ((ArrayInsertAction) action).value;
+                    String str = (String) ((Expression) insertValue.variableName).evaluate(expressionResolver);
+                    Expression indexExpression = insertValue.index;
+                    // The index is optional, and null is passed when absent. The cast to int keeps
+                    // only the low 32 bits, so 4294967297 becomes 1.
+                    Integer num = indexExpression != null ? Integer.valueOf((int) ((Number) indexExpression.evaluate(expressionResolver)).longValue()) : null;
+                    Object value = ActionUtils.evaluateTypedValue((TypedValue) insertValue.value, expressionResolver);
+                    cardBinder.mutateVariable(str, new InsertMutation(num, this, cardBinder, value, 18));
+                    handled = true;
+                } else {
+                    if (action instanceof ArrayRemoveAction) {
+                        ArrayRemoveValue removeValue = ((ArrayRemoveAction) action).value;
+                        String str2 = (String) ((Expression) removeValue.variableName).evaluate(expressionResolver);
+                        // Unlike insert, remove needs an index. It is truncated to int the same
+                        // way.
+                        int intValue = (int) ((Number) ((Expression) removeValue.index).evaluate(expressionResolver)).longValue();
+                        cardBinder.mutateVariable(str2, new RemoveMutation(intValue, this, cardBinder));
+                        handled = true;
+                    } else {
+                        handled = false;
+                    }
+                }
+                return handled;
+            case 1:
+                action.getClass();
+                cardBinder.getClass();
+                expressionResolver.getClass();
+                if (action instanceof ClearFocusAction) {
+                    cardBinder.clearFocus();
+                    InputMethodManager manager = ContextServices.getSystemService(cardBinder.getContext(), InputMethodManager.class);
+                    if (manager != null) {
+                        // Flag 1 hides the keyboard only if it was shown implicitly. When there is
+                        // no input method manager, focus is still cleared.
+                        manager.hideSoftInputFromWindow(cardBinder.getWindowToken(), 1);
+                    }
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            case 2:
+                action.getClass();
+                cardBinder.getClass();
+                expressionResolver.getClass();
+                if (action instanceof CopyToClipboardAction) {
+                    ClipboardContent content = (ClipboardContent) ((CopyToClipboardAction) action).value.content;
+                    Object systemService = cardBinder.getContext$div_release().getSystemService("clipboard");
+                    // Without a clipboard service nothing is copied, yet the action still counts
+                    // as handled.
+                    ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
+                    if (clipboardManager != null) {
+                        if (content instanceof TextContent) {
+                            clipboardManager.setPrimaryClip(new ClipData("Copied text", new String[]{"text/plain"}, new ClipData.Item((String) ((TextContent) content).value.text.evaluate(expressionResolver))));
+                        } else {
+                            if (!(content instanceof UrlContent)) {
+                                // Content that is neither text nor URL is reported as unmatched
+                                // and left unhandled.
+                                Branches.unmatched();
+                                return false;
+                            }
+                            clipboardManager.setPrimaryClip(new ClipData("Copied url", new String[]{"text/uri-list"}, new ClipData.Item((Uri) ((UrlContent) content).value.url.evaluate(expressionResolver))));
+                        }
+                    }
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            case 3:
+                action.getClass();
+                cardBinder.getClass();
+                expressionResolver.getClass();
+                if (action instanceof FocusElementAction) {
+                    View findViewWithTag = cardBinder.findViewWithTag((String) ((FocusElementAction) action).value.elementId.evaluate(expressionResolver));
+                    // An unknown element id still counts as handled. Only an InputView also gets
+                    // the soft keyboard, which flag 1 requests implicitly.
+                    if (findViewWithTag != null) {
+                        findViewWithTag.requestFocus();
+                        if (findViewWithTag instanceof InputView) {
+                            InputView inputView = (InputView) findViewWithTag;
+                            InputMethodManager manager = ContextServices.getSystemService(inputView.getContext(), InputMethodManager.class);
+                            if (manager != null) {
+                                manager.showSoftInput(inputView, 1);
+                            }
+                        }
+                    }
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            // Reached for every type outside 0 to 3.
+            default:
+                action.getClass();
+                cardBinder.getClass();
+                expressionResolver.getClass();
+                if (action instanceof SetVariableAction) {
+                    SetVariableValue setValue = ((SetVariableAction) action).value;
+                    String str3 = (String) ((Expression) setValue.variableName).evaluate(expressionResolver);
+                    Object value = ActionUtils.evaluateTypedValue((TypedValue) setValue.value, expressionResolver);
+                    cardBinder.mutateVariable(str3, new SetValueMutation(this, value, cardBinder, str3, 9));
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import app.analytics.MeasurementRuntime;
+import measurement.MeasurementService;
 import app.analytics.RuntimeHolder;
 import app.analytics.WorkerScheduler;
 import app.task.TaskRunnable;
@@ -52,9 +52,9 @@ public final class MainThreadExecutor implements Executor {
                 ((b6_2) this.delegate).post(command);
                 return;
             case 1:
-                MeasurementRuntime runtime = (MeasurementRuntime) ((RuntimeHolder) this.delegate).runtime;
+                MeasurementService runtime = (MeasurementService) ((RuntimeHolder) this.delegate).runtime;
                 WorkerScheduler scheduler = runtime.scheduler;
-                MeasurementRuntime.ensureActive(scheduler);
+                MeasurementService.ensureComponentReady(scheduler);
                 scheduler.enqueue(command);
                 return;
             case 2:

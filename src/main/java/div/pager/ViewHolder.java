@@ -1,6 +1,6 @@
 package div.pager;
 
-import app.json.DivElement;
+import div.DivElement;
 
 import android.view.View;
 

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The payload of a timed entry.
+ */
+public class EntryPayload {
+}

@@ -1,0 +1,7 @@
+package div;
+
+/**
+ * How an element appears or disappears.
+ */
+public abstract class AppearanceTransition {
+}

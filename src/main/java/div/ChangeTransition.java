@@ -1,0 +1,7 @@
+package div;
+
+/**
+ * How an element moves when its bounds change.
+ */
+public abstract class ChangeTransition {
+}

@@ -1,0 +1,7 @@
+package div.binder;
+
+/**
+ * A remote interface reached through a binder proxy.
+ */
+public interface BinderInterface {
+}

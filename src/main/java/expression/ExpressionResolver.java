@@ -1,0 +1,7 @@
+package expression;
+
+/**
+ * What expressions are evaluated with; a constant expression needs nothing from it.
+ */
+public class ExpressionResolver {
+}

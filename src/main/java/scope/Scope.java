@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * A scope that a holder keeps.
+ */
+public interface Scope {
+}

@@ -1,6 +1,6 @@
 package div.pager;
 
-import app.json.DivElement;
+import div.DivElement;
 import app.json.PageItem;
 import app.json.PagerData;
 
@@ -53,7 +53,7 @@ public final class PageChangeListener implements PageListener {
      * must be a valid index into the items list.
      */
     public final void selectPage(int position) {
-        CardBinder cardBinder = this.host.binder;
+        CardBinder cardBinder = this.host.view;
         int current = this.currentPage;
         if (position == current) {
             return;

@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * Binds divs to views and dispatches their actions.
+ */
+public class ViewBinder {
+}

@@ -7,9 +7,11 @@ import app.analytics.WorkerScheduler;
  */
 public class MeasurementService {
     public final WorkerScheduler scheduler;
+    public final MeasurementLog logger;
 
-    public MeasurementService(WorkerScheduler scheduler) {
+    public MeasurementService(WorkerScheduler scheduler, MeasurementLog logger) {
         this.scheduler = scheduler;
+        this.logger = logger;
     }
 
     /** Throws IllegalStateException if the component is missing or not yet initialised. */
@@ -20,5 +22,13 @@ public class MeasurementService {
         if (!component.isInitialized()) {
             throw new IllegalStateException("Component not initialized");
         }
+    }
+
+    public static void ensureLoggerReady(MeasurementLog logger) {
+        ensureComponentReady(logger);
+    }
+
+    public static void ensureStateReady(MeasurementComponent state) {
+        ensureComponentReady(state);
     }
 }

@@ -23,15 +23,15 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.notification.Branches;
+import support.Unreachable;
 
 import app.view.InsertMutation;
 import app.view.RemoveMutation;
 import app.view.SetValueMutation;
 
-import compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -144,7 +144,7 @@ public final class DivActionHandler {
                 expressionResolver.getClass();
                 if (action instanceof ClearFocusAction) {
                     cardBinder.clearFocus();
-                    InputMethodManager manager = ContextServices.getSystemService(cardBinder.getContext(), InputMethodManager.class);
+                    InputMethodManager manager = ContextCompat.getSystemService(cardBinder.getContext(), InputMethodManager.class);
                     if (manager != null) {
                         // Flag 1 hides the keyboard only if it was shown implicitly. When there is
                         // no input method manager, focus is still cleared.
@@ -161,7 +161,7 @@ public final class DivActionHandler {
                 expressionResolver.getClass();
                 if (action instanceof CopyToClipboardAction) {
                     ClipboardContent content = (ClipboardContent) ((CopyToClipboardAction) action).value.content;
-                    Object systemService = cardBinder.getContext$div_release().getSystemService("clipboard");
+                    Object systemService = cardBinder.getContext().getSystemService("clipboard");
                     // Without a clipboard service nothing is copied, yet the action still counts
                     // as handled.
                     ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
@@ -172,7 +172,7 @@ public final class DivActionHandler {
                             if (!(content instanceof UrlContent)) {
                                 // Content that is neither text nor URL is reported as unmatched
                                 // and left unhandled.
-                                Branches.unmatched();
+                                Unreachable.fail();
                                 return false;
                             }
                             clipboardManager.setPrimaryClip(new ClipData("Copied url", new String[]{"text/uri-list"}, new ClipData.Item((Uri) ((UrlContent) content).value.url.evaluate(expressionResolver))));
@@ -195,7 +195,7 @@ public final class DivActionHandler {
                         findViewWithTag.requestFocus();
                         if (findViewWithTag instanceof InputView) {
                             InputView inputView = (InputView) findViewWithTag;
-                            InputMethodManager manager = ContextServices.getSystemService(inputView.getContext(), InputMethodManager.class);
+                            InputMethodManager manager = ContextCompat.getSystemService(inputView.getContext(), InputMethodManager.class);
                             if (manager != null) {
                                 manager.showSoftInput(inputView, 1);
                             }

@@ -1,0 +1,7 @@
+package app.json;
+
+/**
+ * Content for the clipboard: text or a URL.
+ */
+public abstract class ClipboardContent {
+}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import app.binding.CardBinder;
+import card.CardBinder;
 import app.image.LoadedImage;
 import app.load.ImageCallback;
 import app.widget.GifImageView;
@@ -26,7 +26,7 @@ public final class GifImageTarget extends ImageCallback {
 
     @Override
     public final void clearGifUrl() {
-        this.imageView.setGifUrl$div_release(null);
+        this.imageView.setGifUrl(null);
     }
 
     @Override

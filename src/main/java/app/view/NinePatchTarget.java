@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.NinePatch;
 import android.graphics.Rect;
 
-import app.binding.CardBinder;
+import card.CardBinder;
 import app.drawable.StretchableDrawable;
 import app.image.LoadedImage;
 import app.load.ImageCallback;

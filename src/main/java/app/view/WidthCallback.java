@@ -1,0 +1,8 @@
+package app.view;
+
+/**
+ * Receives a view's width.
+ */
+public interface WidthCallback {
+    void invoke(int width);
+}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import core.ActionHandler;
+
 import div.DivElement;
 
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ public class CardBinder extends FrameLayout {
     public final Map<String, Variable> variables = new HashMap<>();
     public final List<Throwable> errors = new ArrayList<>();
     private DivTag dataTag = DivTag.INVALID;
+    private ActionHandler actionHandler;
 
     public CardBinder(Context context) {
         super(context);
@@ -51,5 +54,14 @@ public class CardBinder extends FrameLayout {
 
     public void setDataTag(DivTag dataTag) {
         this.dataTag = dataTag;
+    }
+
+    /** The handler that runs the card's actions. */
+    public ActionHandler getActionHandler() {
+        return actionHandler;
+    }
+
+    public void setActionHandler(ActionHandler actionHandler) {
+        this.actionHandler = actionHandler;
     }
 }

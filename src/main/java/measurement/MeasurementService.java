@@ -8,10 +8,30 @@ import app.analytics.WorkerScheduler;
 public class MeasurementService {
     public final WorkerScheduler scheduler;
     public final MeasurementLog logger;
+    public final MeasurementState state;
+    public final EventLogger events;
+    public final MeasurementConfig config;
+    private final boolean enabled;
+    private final ActivityTracker activityTracker;
 
-    public MeasurementService(WorkerScheduler scheduler, MeasurementLog logger) {
+    public MeasurementService(WorkerScheduler scheduler, MeasurementLog logger, MeasurementState state, EventLogger events,
+            MeasurementConfig config, boolean enabled, ActivityTracker activityTracker) {
         this.scheduler = scheduler;
         this.logger = logger;
+        this.state = state;
+        this.events = events;
+        this.config = config;
+        this.enabled = enabled;
+        this.activityTracker = activityTracker;
+    }
+
+    /** Whether measurement is on; when off, no session starts. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public ActivityTracker activityTracker() {
+        return activityTracker;
     }
 
     /** Throws IllegalStateException if the component is missing or not yet initialised. */

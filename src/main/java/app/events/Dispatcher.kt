@@ -19,7 +19,7 @@ import appset.AppSetIdClient
 
 import calls.RemoteCall
 
-import card.CardView
+import card.CardBinder as CardView
 import card.DataEvent
 
 import com.google.android.gms.common.Feature
@@ -50,7 +50,7 @@ import deferred.LazyValue
 
 import delegates.Delegate
 
-import dispatch.ActionDispatcher
+import app.view.ViewBinder as ActionDispatcher
 import dispatch.DeferredTask
 
 import div.pager.PageChangeListener
@@ -62,7 +62,7 @@ import evaluable.Evaluable
 import evaluable.EvaluableException
 import evaluable.EvaluableType
 
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 import flow.ResultCallback
 import flow.ResultScope
@@ -113,10 +113,10 @@ import providers.VariableProvider
 
 import reporting.ErrorReporter
 
-import services.RemoteClient
-import services.RemoteService
-import services.TelemetryClient
-import services.TelemetryService
+import gmsclient.BaseClient as RemoteClient
+import div.binder.BinderProxy as RemoteService
+import gmsclient.BaseClient as TelemetryClient
+import div.binder.BinderProxy as TelemetryService
 
 import status.ClearedStatus
 import status.FinalStatus
@@ -259,17 +259,17 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 if (items != null) {
                     // An empty slot, or an item with no action, does nothing.
                     val item = items[position] as SizeContext?
-                    val action = if (item == null) null else item.data.action
+                    val action = if (item == null) null else item.state.action
                     if (action != null) {
                         val pageChangeListener: PageChangeListener =
                             (strip.listener as TabsAdapter).host.pageChangeListener
-                        val dataEvent: DataEvent = pageChangeListener.event
+                        val dataEvent: DataEvent = pageChangeListener.host
                         if (action.extras != null) {
                             // the flag is read but not used
                             DebugFlags.level
                         }
                         val view: CardView = dataEvent.view
-                        val dispatcher: ActionDispatcher = pageChangeListener.dispatcher
+                        val dispatcher: ActionDispatcher = pageChangeListener.viewBinder
                         val resolver: ExpressionResolver = dataEvent.resolver
                         val actionHandler: ActionHandler = view.getActionHandler()
                         // The action is dispatched with reason "click" only when its enabled
@@ -364,7 +364,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
             }
             17 -> {
                 val source = completion as TaskCompletionSource<Void?>
-                val service: r5_2 = (client as RemoteClient).m() as RemoteService
+                val service: r5_2 = (client as RemoteClient).getService() as RemoteService
                 val payload = this.target as zab
                 val data = Parcel.obtain()
                 data.writeInterfaceToken(service.c)
@@ -389,7 +389,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
             }
             else -> {
                 val source = completion as TaskCompletionSource<Void?>
-                val service: r5_2 = (client as TelemetryClient).m() as TelemetryService
+                val service: r5_2 = (client as TelemetryClient).getService() as TelemetryService
                 val telemetry: Parcelable? = this.target as TelemetryData?
                 val data = Parcel.obtain()
                 data.writeInterfaceToken(service.c)

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings that a variables controller is built with.
+ */
+public interface Configuration {
+}

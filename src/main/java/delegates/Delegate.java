@@ -1,0 +1,7 @@
+package delegates;
+
+/**
+ * What a dispatcher of kind 3 works for.
+ */
+public interface Delegate {
+}

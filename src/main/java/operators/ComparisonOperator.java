@@ -1,0 +1,7 @@
+package operators;
+
+/**
+ * An operator that compares two values.
+ */
+public abstract class ComparisonOperator {
+}

@@ -1,0 +1,7 @@
+package operators;
+
+/**
+ * The comparison operator Greater.
+ */
+public final class Greater extends ComparisonOperator {
+}

@@ -1,0 +1,7 @@
+package operators;
+
+/**
+ * The comparison operator GreaterOrEqual.
+ */
+public final class GreaterOrEqual extends ComparisonOperator {
+}

@@ -1,0 +1,7 @@
+package operators;
+
+/**
+ * The comparison operator Less.
+ */
+public final class Less extends ComparisonOperator {
+}

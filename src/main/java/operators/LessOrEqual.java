@@ -1,0 +1,7 @@
+package operators;
+
+/**
+ * The comparison operator LessOrEqual.
+ */
+public final class LessOrEqual extends ComparisonOperator {
+}

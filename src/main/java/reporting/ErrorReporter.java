@@ -1,0 +1,7 @@
+package reporting;
+
+/**
+ * Where a variables controller reports its errors.
+ */
+public interface ErrorReporter {
+}

@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * The storage that a variables controller keeps its values in.
+ */
+public interface RawStorage {
+}

@@ -1,0 +1,7 @@
+package tabs;
+
+/**
+ * What a tab strip's tabs belong to.
+ */
+public interface TabStripListener {
+}

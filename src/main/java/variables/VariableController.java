@@ -1,0 +1,7 @@
+package variables;
+
+/**
+ * Controls the variables of a card.
+ */
+public interface VariableController {
+}

@@ -23,8 +23,8 @@ import androidx.appcompat.widget.k_2
 import androidx.appcompat.widget.t0_2
 import api.ApiException
 import appset.AppSetIdClient
-import binding.CardBinder
-import binding.DataEvent
+import card.CardBinder
+import card.DataEvent
 import border.BorderUtils
 import collector.CoroutineContextHolder
 import com.cerbgaming.rb.R
@@ -63,10 +63,9 @@ import kotlin.coroutines.coroutineContext
 import org.json.JSONArray
 import org.json.JSONException
 import store.DataStore
-import suspending.SuspendFunction
 import store.DataStore as _unusedDataStoreAlias
 import tasks.TaskResults
-import work.TaskRunnable
+import app.task.TaskRunnable
 
 /**
  * Every method casts data to the one type it expects. Calling a method on an instance built with a
@@ -120,7 +119,7 @@ class NotificationParams : ValueTypeHelper,
      */
     constructor(bundle: Bundle) : this(type = 15, data = Bundle(bundle))
 
-    constructor(callable: Function2<*, *, *>?) : this(type = 19, data = callable as SuspendFunction?)
+    constructor(callable: Function2<*, *, *>?) : this(type = 19, data = callable)
 
     constructor(context: Context, listener: GestureDetector.OnGestureListener, handler: Handler) : this(
         type = 4,
@@ -252,7 +251,7 @@ class NotificationParams : ValueTypeHelper,
         // input.
         val blurScale = blurRadius / 25f
 
-        val jn = if (blurScale <= 1.0f) bitmap.copy(bitmap.config, false)
+        val jn = if (blurScale <= 1.0f) bitmap.copy(bitmap.config!!, false)
         else {
             blurRadius = 25
             Bitmap.createScaledBitmap(
@@ -563,7 +562,7 @@ class NotificationParams : ValueTypeHelper,
     /**
      * False when the binding's extensions are null or empty, or when the handler list is empty.
      */
-    fun hasItems(binding: DivDataBinding): Boolean = (binding.extensions() as Collection<*>?).let {
+    fun hasItems(binding: DivDataBinding): Boolean = (binding.getListeners() as Collection<*>?).let {
         it != null && it.isNotEmpty() && (data as List<*>).isNotEmpty()
     }
 

@@ -13,7 +13,7 @@ import app.notification.NotificationParams;
  * This listener forwards touch events to both a custom callback and a gesture detector.
  */
 public final class GestureTouchListener implements View.OnTouchListener {
-    public final q7.p_2 touchCallback;
+    public final TouchHandler touchCallback;
     public final NotificationParams gestureHelper;
 
     public GestureTouchListener(TouchHandler touchCallback, NotificationParams gestureHelper) {
@@ -23,7 +23,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        q7.p_2 callback = this.touchCallback;
+        TouchHandler callback = this.touchCallback;
         if (callback != null) {
             callback.invoke(view, motionEvent);
         }

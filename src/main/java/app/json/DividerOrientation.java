@@ -1,0 +1,9 @@
+package app.json;
+
+/**
+ * Which way a divider runs.
+ */
+public enum DividerOrientation {
+    HORIZONTAL,
+    VERTICAL
+}

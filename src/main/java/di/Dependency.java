@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * A dependency handed to a constructor.
+ */
+public interface Dependency {
+}

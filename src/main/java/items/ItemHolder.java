@@ -1,0 +1,8 @@
+package items;
+
+/**
+ * Holds an item and gives its current snapshot.
+ */
+public interface ItemHolder {
+    Object current();
+}

@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * A snapshot of an item.
+ */
+public class ItemSnapshot {
+}

@@ -3,7 +3,7 @@ package app.json;
 import app.instanceid.ComponentHolder;
 import java.util.concurrent.ConcurrentHashMap;
 import model.JsonModel;
-import property.Property;
+import expression.Expression;
 import ui.ViewUtils;
 import util.ArrayUtils;
 
@@ -14,10 +14,10 @@ import util.ArrayUtils;
 public final class AnimationDefaults implements JsonModel {
 
    public final AnimationOwner owner;
-   public final Property duration;
-   public final Property gravity;
-   public final Property delay;
-   public final Property easing;
+   public final Expression duration;
+   public final Expression gravity;
+   public final Expression delay;
+   public final Expression easing;
    public Integer cachedHash;
 
    public static final ComponentHolder GRAVITY_ADAPTER;
@@ -25,14 +25,14 @@ public final class AnimationDefaults implements JsonModel {
    public static final IntAdapter INT_ADAPTER_21;
    public static final ComponentHolder EASING_ADAPTER;
 
-   public static final Property DEFAULT_DURATION;
-   public static final Property DEFAULT_GRAVITY;
-   public static final Property DEFAULT_EASING;
-   public static final Property DEFAULT_DELAY;
+   public static final Expression DEFAULT_DURATION;
+   public static final Expression DEFAULT_GRAVITY;
+   public static final Expression DEFAULT_EASING;
+   public static final Expression DEFAULT_DELAY;
 
    static {
       // Read only to make sure the class is initialised first.
-      ConcurrentHashMap cache = Property.cache;
+      ConcurrentHashMap cache = Expression.cache;
       DEFAULT_DURATION = ViewUtils.constant(200L);
       DEFAULT_GRAVITY = ViewUtils.constant(GravityMode.BOTTOM);
       DEFAULT_EASING = ViewUtils.constant(Easing.EASE_IN_OUT);
@@ -53,10 +53,10 @@ public final class AnimationDefaults implements JsonModel {
    }
 
    public AnimationDefaults(AnimationOwner owner,
-         Property duration,
-         Property gravity,
-         Property delay,
-         Property easing) {
+         Expression duration,
+         Expression gravity,
+         Expression delay,
+         Expression easing) {
 
       this.owner = owner;
 

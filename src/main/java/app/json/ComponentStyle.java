@@ -4,7 +4,7 @@ import app.instanceid.ComponentHolder;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import model.JsonModel;
-import property.Property;
+import expression.Expression;
 import ui.ViewUtils;
 import util.ArrayUtils;
 
@@ -18,13 +18,13 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    public final Node end;
    public final TransitionSpec insets;
    public final List children;
-   public final Property minWidth;
-   public final Property maxWidth;
-   public final Property maxHeight;
+   public final Expression minWidth;
+   public final Expression maxWidth;
+   public final Expression maxHeight;
    public final SizeSpec widthSpec;
    public final List items;
    public final Decoration decoration;
-   public final Property opacity;
+   public final Expression opacity;
    public final SharedData sharedData;
    public final List decorators;
    public final List overlays;
@@ -35,7 +35,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    public final List tags;
    public final AnimationSpec enterAnim;
    public final AnimationSpec exitAnim;
-   public final Property rotation;
+   public final Expression rotation;
    public final List decorList;
    public final List effects;
    public final Clip clipping;
@@ -43,7 +43,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    public final Painter primaryPainter;
    public final Painter secondaryPainter;
    public final List extras;
-   public final Property visibility;
+   public final Expression visibility;
    public final NestedSpec nestedSpec;
    public final List nestedItems;
 
@@ -61,9 +61,9 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    public static final ComponentHolder ENUM_ADAPTER_VERTICAL_ALIGNMENT;
    public static final ComponentHolder ENUM_ADAPTER_VISIBILITY;
    public static final TransitionSpec DEFAULT_TRANSITION;
-   public static final Property DEFAULT_SCALE;
+   public static final Expression DEFAULT_SCALE;
    public static final BorderSpec DEFAULT_BORDER;
-   public static final Property DEFAULT_VISIBILITY;
+   public static final Expression DEFAULT_VISIBILITY;
    public static final BoundsSpec DEFAULT_BOUNDS;
 
    static {
@@ -74,12 +74,12 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
          ViewUtils.constant(TransitionType.FADE),
          ViewUtils.constant(Double.valueOf(1.0d)));
 
-      // The local is never used. Reading the static field forces Property to be initialised before
+      // The local is never used. Reading the static field forces Expression to be initialised before
       // the constants below are built.
-      ConcurrentHashMap cache = Property.cache;
+      ConcurrentHashMap cache = Expression.cache;
       DEFAULT_SCALE = ViewUtils.constant(Double.valueOf(1.0d));
 
-      BorderParams defaultBorder = new BorderParams((Property)null, (SizeLimit)null, (SizeLimit)null);
+      BorderParams defaultBorder = new BorderParams((Expression)null, (SizeLimit)null, (SizeLimit)null);
       DEFAULT_BORDER = new BorderSpec(defaultBorder);
 
       DEFAULT_VISIBILITY = ViewUtils.constant(VisibilityMode.VISIBLE);
@@ -115,12 +115,12 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
          Node end,
          TransitionSpec insets,
          List children,
-         Property minWidth,
-         Property maxWidth,
-         Property maxHeight,
+         Expression minWidth,
+         Expression maxWidth,
+         Expression maxHeight,
          List items,
          Decoration decoration,
-         Property opacity,
+         Expression opacity,
          SharedData sharedData,
          List decorators,
          List overlays,
@@ -131,7 +131,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
          List tags,
          AnimationSpec enterAnim,
          AnimationSpec exitAnim,
-         Property rotation,
+         Expression rotation,
          List decorList,
          List effects,
          Clip clipping,
@@ -139,7 +139,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
          Painter primaryPainter,
          Painter secondaryPainter,
          List extras,
-         Property visibility,
+         Expression visibility,
          NestedSpec nestedSpec,
          List nestedItems,
          SizeSpec widthSpec) {
@@ -240,7 +240,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    }
 
    @Override
-   public final Property getOpacity() {
+   public final Expression getOpacity() {
       return this.opacity;
    }
 
@@ -264,7 +264,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    }
 
    @Override
-   public final Property getVisibility() {
+   public final Expression getVisibility() {
       return this.visibility;
    }
 
@@ -294,7 +294,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    }
 
    @Override
-   public final Property getMinWidth() {
+   public final Expression getMinWidth() {
       return this.minWidth;
    }
 
@@ -314,7 +314,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    }
 
    @Override
-   public final Property getMaxWidth() {
+   public final Expression getMaxWidth() {
       return this.maxWidth;
    }
 
@@ -324,7 +324,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    }
 
    @Override
-   public final Property getMaxHeight() {
+   public final Expression getMaxHeight() {
       return this.maxHeight;
    }
 
@@ -349,7 +349,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    }
 
    @Override
-   public final Property getRotation() {
+   public final Expression getRotation() {
       return this.rotation;
    }
 
@@ -381,7 +381,7 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
          result += s;
       }
 
-      // Property members contribute through hashCode, not hash.
+      // Expression members contribute through hashCode, not hash.
       result += (this.minWidth != null) ? this.minWidth.hashCode() : 0;
       result += (this.maxWidth != null) ? this.maxWidth.hashCode() : 0;
       result += this.maxHeight.hashCode();

@@ -1,10 +1,10 @@
 package app.json
 
 import org.json.JSONObject
-import parser.JsonReaders
-import parser.Validators
+import app.notification.JsonFields as JsonReaders
+import app.notification.TypeHelpers as Validators
 import app.notification.ValueConverter
-import parsing.ParseContext
+import parsing.ParsingContext as ParseContext
 import parsing.ParseException
 
 /**
@@ -27,7 +27,7 @@ object RatioObjectField {
                 // JSON shape is {key: {"ratio": ...}}.
                 ratio = Ratio(
                     JsonReaders.readExpression(
-                        ratioJson, "ratio", ValueConverter.NUMBER_TO_DOUBLE, Ratio.RATIO_VALIDATOR,
+                        ratioJson, "ratio", ValueConverter.TO_DOUBLE, Ratio.RATIO_VALIDATOR,
                         ctx.logger, Validators.DOUBLE
                     )
                 )
@@ -43,7 +43,7 @@ object RatioObjectField {
 
 object TextField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptional(json, key, JsonReaders.IDENTITY, JsonReaders.ALWAYS_VALID, ctx.logger) as String?
+        JsonReaders.readValue(json, key, JsonReaders.DEFAULT_CONVERTER, JsonReaders.DEFAULT_VALIDATOR, ctx.logger) as String?
     }
 }
 object RawField {
@@ -53,7 +53,7 @@ object RawField {
 }
 object NestedField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, ObjectCreators.BLOCK, ctx.logger, ctx) as Block?
+        JsonReaders.readOptional(json, key, ObjectCreators.BLOCK, ctx.logger, ctx) as Block?
     }
 }
 object ObjectField {
@@ -63,33 +63,33 @@ object ObjectField {
      */
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ValueConverter.NUMBER_TO_INT, ContainerDefaults.OBJECT_VALIDATOR, ctx.logger,
-            ContainerDefaults.OBJECT_DEFAULT, Validators.INT
+            json, key, ValueConverter.TO_LONG, ContainerDefaults.OBJECT_VALIDATOR, ctx.logger,
+            ContainerDefaults.OBJECT_DEFAULT, Validators.LONG
         ) ?: ContainerDefaults.OBJECT_DEFAULT
     }
 }
 object DimensionField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, Dimension.CREATOR, ctx.logger, ctx) as Dimension?
+        JsonReaders.readOptional(json, key, Dimension.CREATOR, ctx.logger, ctx) as Dimension?
     }
 }
 object ModeField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ChoiceConverter.FOR_MODE, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, ChoiceConverter.FOR_MODE, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             ContainerDefaults.MODE_DEFAULT, ContainerDefaults.MODE_TYPE
         ) ?: ContainerDefaults.MODE_DEFAULT
     }
 }
 object ItemField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, Dimension.CREATOR, ctx.logger, ctx) as Dimension?
+        JsonReaders.readOptional(json, key, Dimension.CREATOR, ctx.logger, ctx) as Dimension?
     }
 }
 object MapField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ValueConverter.ANY_TO_BOOLEAN, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, ValueConverter.TO_BOOLEAN, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             ContainerDefaults.MAP_DEFAULT, Validators.BOOLEAN
         ) ?: ContainerDefaults.MAP_DEFAULT
     }
@@ -101,15 +101,15 @@ object EnumField {
      */
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ValueConverter.NUMBER_TO_INT, ContainerDefaults.ENUM_VALIDATOR, ctx.logger,
-            null, Validators.INT
+            json, key, ValueConverter.TO_LONG, ContainerDefaults.ENUM_VALIDATOR, ctx.logger,
+            null, Validators.LONG
         )
     }
 }
 object NumberField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ChoiceConverter.FOR_NUMBER, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, ChoiceConverter.FOR_NUMBER, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             ContainerDefaults.NUMBER_DEFAULT, ContainerDefaults.NUMBER_TYPE
         ) ?: ContainerDefaults.NUMBER_DEFAULT
     }
@@ -117,7 +117,7 @@ object NumberField {
 object DoubleField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ChoiceConverter.FOR_DOUBLE, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, ChoiceConverter.FOR_DOUBLE, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             ContainerDefaults.DOUBLE_DEFAULT, ContainerDefaults.DOUBLE_TYPE
         ) ?: ContainerDefaults.DOUBLE_DEFAULT
     }
@@ -134,22 +134,22 @@ object FontField {
 }
 object RatioField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, Frame.CREATOR, ctx.logger, ctx) as Frame?
+        JsonReaders.readOptional(json, key, Frame.CREATOR, ctx.logger, ctx) as Frame?
     }
 }
 object ColorField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, ObjectCreators.FILL, ctx.logger, ctx) as Fill?
+        JsonReaders.readOptional(json, key, ObjectCreators.FILL, ctx.logger, ctx) as Fill?
     }
 }
 object BoundsField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, ObjectCreators.BOUNDS, ctx.logger, ctx) as Bounds?
+        JsonReaders.readOptional(json, key, ObjectCreators.BOUNDS, ctx.logger, ctx) as Bounds?
     }
 }
 object PaddingField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, ObjectCreators.BOUNDS, ctx.logger, ctx) as Bounds?
+        JsonReaders.readOptional(json, key, ObjectCreators.BOUNDS, ctx.logger, ctx) as Bounds?
     }
 }
 object MarginField {
@@ -168,13 +168,13 @@ object BorderField {
 }
 object ShadowField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, Border.CREATOR, ctx.logger, ctx) as Border?
+        JsonReaders.readOptional(json, key, Border.CREATOR, ctx.logger, ctx) as Border?
     }
 }
 object GradientField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, GradientConverter.FOR_GRADIENT, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, GradientConverter.FOR_GRADIENT, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             ContainerDefaults.GRADIENT_DEFAULT, ContainerDefaults.GRADIENT_TYPE
         ) ?: ContainerDefaults.GRADIENT_DEFAULT
     }
@@ -185,13 +185,13 @@ object GradientField {
  */
 object IconField {
     val field: FieldParser = { key, json, ctx ->
-        (JsonReaders.readOptionalObject(json, key, ShapeCreators.ICON, ctx.logger, ctx) as Icon?)
+        (JsonReaders.readOptional(json, key, ShapeCreators.ICON, ctx.logger, ctx) as Icon?)
             ?: ContainerDefaults.ICON_DEFAULT
     }
 }
 object LabelField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, Label.CREATOR, ctx.logger, ctx) as Label?
+        JsonReaders.readOptional(json, key, Label.CREATOR, ctx.logger, ctx) as Label?
     }
 }
 object StyleField {
@@ -204,13 +204,13 @@ object StyleField {
  */
 object TagField {
     val field: FieldParser = { key, json, ctx ->
-        (JsonReaders.readOptionalObject(json, key, Tag.CREATOR, ctx.logger, ctx) as Tag?)
+        (JsonReaders.readOptional(json, key, Tag.CREATOR, ctx.logger, ctx) as Tag?)
             ?: ItemDefaults.TAG_DEFAULT
     }
 }
 object TimeField {
     val field: FieldParser = { key, json, ctx ->
-        JsonReaders.readOptionalObject(json, key, Style.CREATOR, ctx.logger, ctx) as Style?
+        JsonReaders.readOptional(json, key, Style.CREATOR, ctx.logger, ctx) as Style?
     }
 }
 /**
@@ -220,7 +220,7 @@ object TimeField {
 object DateField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, KindConverter.FOR_DATE, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, KindConverter.FOR_DATE, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             null, ItemDefaults.DATE_TYPE
         )
     }
@@ -228,7 +228,7 @@ object DateField {
 object FlagField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, KindConverter.FOR_FLAG, JsonReaders.ALWAYS_VALID, ctx.logger,
+            json, key, KindConverter.FOR_FLAG, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
             null, ItemDefaults.FLAG_TYPE
         )
     }
@@ -240,7 +240,7 @@ object FlagField {
 object LevelField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
-            json, key, ValueConverter.NUMBER_TO_DOUBLE, ItemDefaults.LEVEL_VALIDATOR, ctx.logger,
+            json, key, ValueConverter.TO_DOUBLE, ItemDefaults.LEVEL_VALIDATOR, ctx.logger,
             ItemDefaults.LEVEL_DEFAULT, Validators.DOUBLE
         ) ?: ItemDefaults.LEVEL_DEFAULT
     }

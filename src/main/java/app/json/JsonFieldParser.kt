@@ -3,16 +3,17 @@ package app.json
 import app.notification.JsonFields
 import app.notification.TypeHelpers
 import app.notification.ValueConverter
-import functions.TripleFunction
-import kotlin.jvm.internal.j_2
+import div.AppearanceTransition as AppearTransition
+import div.ChangeTransition
+import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 import parsing.ParsingContext
 
 /**
  * Reads one field of an element from JSON; [index] selects which field is read.
  */
-class JsonFieldParser(arity: Int, @JvmField val index: Int) : j_2(arity),
-    TripleFunction {
+class JsonFieldParser(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity),
+    Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Thirty shared readers, one per field, with indices 0 to 29. Each passes 3, the number of
@@ -68,7 +69,7 @@ class JsonFieldParser(arity: Int, @JvmField val index: Int) : j_2(arity),
                 val jsonObject = json as JSONObject
                 val ctx = context as ParsingContext
                 // A null result from readOptional is replaced by DimensionDefaults.HEIGHT.
-                JsonFields.readOptional(jsonObject, fieldName, DimensionParsers.DIMENSION, ctx.logger, ctx) ?: DimensionDefaults.HEIGHT
+                JsonFields.readOptional(jsonObject, fieldName, Dimension.CREATOR, ctx.logger, ctx) ?: DimensionDefaults.HEIGHT
             }
             1 -> {
                 val fieldName = key as String
@@ -252,7 +253,7 @@ class JsonFieldParser(arity: Int, @JvmField val index: Int) : j_2(arity),
                 val ctx = context as ParsingContext
                 // The cast to Dimension? binds before the elvis, so a null result is replaced by
                 // DEFAULT_WIDTH. Height (index 0) does the same with its own default.
-                JsonFields.readOptional(jsonObject, fieldName, DimensionParsers.DIMENSION, ctx.logger, ctx) as Dimension? ?: ElementSpec.DEFAULT_WIDTH
+                JsonFields.readOptional(jsonObject, fieldName, Dimension.CREATOR, ctx.logger, ctx) as Dimension? ?: ElementSpec.DEFAULT_WIDTH
             }
             19 -> {
                 val fieldName = key as String

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Marks a model read from JSON.
+ */
+public interface JsonModel {
+}

@@ -1,0 +1,8 @@
+package parsing;
+
+/**
+ * Receives the parse errors that a reader logs instead of throwing.
+ */
+public interface ParsingErrorLogger {
+    void logError(Exception e);
+}

@@ -25,6 +25,7 @@ import com.yandex.mobile.ads.impl.jm1;
 import expression.Expression.Constant;
 import expression.ExpressionResolver;
 import items.*;
+import java.lang.reflect.Proxy;
 import java.util.*;
 import location.LocationListener;
 import menu.*;
@@ -110,16 +111,21 @@ public class NotificationParamsTest implements LocationListener, MenuPresenterCa
         assertNull(localized("t_loc_key", "no_such_string"));
     }
 
+    private static DivDataBinding binding(List<?> listeners) {
+        return (DivDataBinding) Proxy.newProxyInstance(DivDataBinding.class.getClassLoader(),
+                new Class<?>[] {DivDataBinding.class}, (proxy, method, args) -> listeners);
+    }
+
     @Test
     public void handlersBindWhatTheyMatch() {
         var p = new NotificationParams(List.of(this));
         var card = new CardBinder(context);
-        for (DivDataBinding binding : List.<DivDataBinding>of(() -> List.of(1), () -> List.of(1, 2))) {
+        for (DivDataBinding binding : List.of(binding(List.of(1)), binding(List.of(1, 2)))) {
             p.bindList(card, new ExpressionResolver(), card, binding);
             p.unbindView(card, new ExpressionResolver(), card, binding);
         }
         assertEquals(List.of("bind", "unbind"), got);
-        assertFalse(p.hasItems(() -> null) || new NotificationParams(List.of()).hasItems(() -> List.of(1, 2)));
+        assertFalse(p.hasItems(binding(null)) || new NotificationParams(List.of()).hasItems(binding(List.of(1, 2))));
     }
 
     @Test

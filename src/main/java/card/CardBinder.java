@@ -27,6 +27,8 @@ public class CardBinder extends FrameLayout {
     public final Map<View, DivElement> viewToDiv = new HashMap<>();
     public final Map<String, Variable> variables = new HashMap<>();
     public final List<Throwable> errors = new ArrayList<>();
+    /** The card's binding context: the card and its resolver. */
+    public DataEvent bindingContext;
     private DivTag dataTag = DivTag.INVALID;
     private ActionHandler actionHandler;
 

@@ -2,6 +2,8 @@ package measurement;
 
 import app.analytics.WorkerScheduler;
 
+import measure.AppIdentity;
+
 /**
  * The measurement runtime and its components.
  */
@@ -13,9 +15,10 @@ public class MeasurementService {
     public final MeasurementConfig config;
     private final boolean enabled;
     private final ActivityTracker activityTracker;
+    private final AppIdentity identity;
 
     public MeasurementService(WorkerScheduler scheduler, MeasurementLog logger, MeasurementState state, EventLogger events,
-            MeasurementConfig config, boolean enabled, ActivityTracker activityTracker) {
+            MeasurementConfig config, boolean enabled, ActivityTracker activityTracker, AppIdentity identity) {
         this.scheduler = scheduler;
         this.logger = logger;
         this.state = state;
@@ -23,6 +26,7 @@ public class MeasurementService {
         this.config = config;
         this.enabled = enabled;
         this.activityTracker = activityTracker;
+        this.identity = identity;
     }
 
     /** Whether measurement is on; when off, no session starts. */
@@ -32,6 +36,10 @@ public class MeasurementService {
 
     public ActivityTracker activityTracker() {
         return activityTracker;
+    }
+
+    public AppIdentity getIdentity() {
+        return identity;
     }
 
     /** Throws IllegalStateException if the component is missing or not yet initialised. */

@@ -20,4 +20,11 @@ public final class WorkerScheduler extends MeasurementComponent {
     public void enqueue(Runnable task) {
         worker.execute(task);
     }
+
+    /** Throws IllegalStateException unless called on the worker thread. */
+    public void checkOnWorker() {
+        if (!Thread.currentThread().getName().equals("Measurement Worker")) {
+            throw new IllegalStateException("Call expected from worker thread");
+        }
+    }
 }

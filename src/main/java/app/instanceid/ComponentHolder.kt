@@ -25,8 +25,8 @@ import anim.InterpolatorMapper
 import assets.AssetUrlHandler
 import binding.BindingState
 import binding.DivBinder
-import binding.DivRoot
-import binding.LazyProvider
+import card.CardBinder as DivRoot
+import provide.InstanceProvider as LazyProvider
 import callbacks.TakeWhilePredicate
 import cloudmsg.CloudMessagingApi
 import cloudmsg.CloudMessagingClient
@@ -46,7 +46,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
 import com.yandex.mobile.ads.impl.fx
-import compat.ContextFiles
+import androidx.core.content.ContextCompat as ContextFiles
 import concurrent.AsyncCallableTask
 import concurrent.AsyncJob
 import concurrent.DirectExecutor
@@ -70,7 +70,7 @@ import div.DefaultPlacement
 import div.DefaultPlacementSpec
 import div.DivData
 import div.DivElement
-import div.DivNode
+import div.DivElement as DivNode
 import div.FadeAppearance
 import div.Indicator
 import div.IndicatorAnimation
@@ -89,24 +89,24 @@ import eventstore.SchemaHelper
 import eventstore.SqlEventStore
 import eventstore.StoreConfig
 import expression.Expression
-import expression.Resolver
-import factory.ComponentFactory
-import flow.ValueCollector
-import flow.ValueFlow
+import expression.ExpressionResolver as Resolver
+import provide.InstanceProvider as ComponentFactory
+import flow.ResultScope as ValueCollector
+import flow.ResultCallback as ValueFlow
 import flow.WhileCollector
 import flowinternal.AbortCollection
-import flowinternal.CheckedCollector
-import gmscalls.RemoteCallHandler
+import collector.CoroutineContextHolder as CheckedCollector
+import calls.RemoteCall as RemoteCallHandler
 import gmscalls.TaskTracker
 import gmsclient.BaseClient
 import gmsclient.Checks
 import gmsclient.ClientApi
 import holder.ContextHolder
-import holder.ValueHolder
+import app.notification.ValueTypeHelper as ValueHolder
 import ids.ViewIdMapper
 import imageload.DelegatingImageLoader
 import imageload.ImageLoaderImpl
-import images.ImageCallback
+import app.load.ImageCallback
 import images.ImageLoader
 import images.LoadReference
 import indicator.CircleSize
@@ -119,9 +119,9 @@ import indicator.StretchItemPlacement
 import items.DivItemResult
 import iteration.DivItemIterator
 import measure.DelayedTask
-import measure.Logger
-import measure.MeasurementFlags
-import measure.MeasurementHost
+import measurement.MeasurementLog as Logger
+import measurement.FeatureFlags as MeasurementFlags
+import measurement.MeasurementService as MeasurementHost
 import measure.TriggerRegistrar
 import observers.VariableObserver
 import pager.PagerLayout
@@ -145,7 +145,7 @@ import transitions.ScaleEffect
 import transitions.SlideEffect
 import transitionsupport.TransitionSets
 import util.DivConversions
-import values.Variable
+import variables.Variable
 import variables.LocalVariables
 import variables.VariableSource
 import views.IndicatorView
@@ -556,7 +556,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         }
     }
 
-    override fun getValue(): Any? = primary
+    override fun defaultValue(): Any? = primary
 
     /**
      * Stored as "name=value". A null value becomes "null".
@@ -621,7 +621,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         return variable
     }
 
-    override fun test(value: Any): Boolean = (secondary as (Any?) -> Any?).invoke(value) as Boolean
+    override fun isValidType(value: Any): Boolean = (secondary as (Any?) -> Any?).invoke(value) as Boolean
 
     /**
      * Nothing happens when the view has no drawable or no value is stored in secondary.
@@ -912,8 +912,8 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         if (registrar.retryDelay > retryLimit) {
             registrar.retryDelay = 1
             val logger = host.logger
-            MeasurementHost.ensureInitialized(logger)
-            logger.warning.logArgs(
+            MeasurementHost.ensureLoggerReady(logger)
+            logger.warning.logWithTwoArgs(
                 Logger.wrap(host.getIdentity().getAppId()),
                 "registerTriggerAsync failed. May try later. App ID, throwable",
                 Logger.wrap(error.toString())
@@ -921,8 +921,8 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
             return
         }
         val logger = host.logger
-        MeasurementHost.ensureInitialized(logger)
-        logger.warning.log(
+        MeasurementHost.ensureLoggerReady(logger)
+        logger.warning.logWithThreeArgs(
             "registerTriggerAsync failed. App ID, delay in seconds, throwable",
             Logger.wrap(host.getIdentity().getAppId()),
             Logger.wrap(registrar.retryDelay.toString()),

@@ -37,7 +37,7 @@ public class MainThreadExecutorTest {
     public void kindOneRunsOnTheMeasurementWorker() throws Exception {
         CountDownLatch ran = new CountDownLatch(1);
         String[] thread = new String[1];
-        RuntimeHolder holder = new RuntimeHolder(new MeasurementService(new WorkerScheduler(), null, null, null, null, false, null));
+        RuntimeHolder holder = new RuntimeHolder(new MeasurementService(new WorkerScheduler(), null, null, null, null, false, null, null));
         new MainThreadExecutor(1, holder).execute(() -> {
             thread[0] = Thread.currentThread().getName();
             ran.countDown();
@@ -48,7 +48,7 @@ public class MainThreadExecutorTest {
 
     @Test(expected = IllegalStateException.class)
     public void kindOneWithoutSchedulerThrows() {
-        new MainThreadExecutor(1, new RuntimeHolder(new MeasurementService(null, null, null, null, null, false, null))).execute(() -> { });
+        new MainThreadExecutor(1, new RuntimeHolder(new MeasurementService(null, null, null, null, null, false, null, null))).execute(() -> { });
     }
 
     @Test

@@ -251,7 +251,7 @@ public class DispatcherTest {
 
     private static MeasurementService service(MeasurementState state, EventLogger events, boolean enabled) {
         return new MeasurementService(new WorkerScheduler(), new MeasurementLog(), state, events, new MeasurementConfig(),
-                enabled, new ActivityTracker());
+                enabled, new ActivityTracker(), null);
     }
 
     private static void onWorker(MeasurementService service, Runnable task) throws Exception {

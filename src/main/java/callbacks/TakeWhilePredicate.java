@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Tells whether collection goes on with a value.
+ */
+public interface TakeWhilePredicate {
+    boolean test(Object value);
+}

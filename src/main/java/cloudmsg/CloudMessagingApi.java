@@ -1,0 +1,7 @@
+package cloudmsg;
+
+/**
+ * The cloud-messaging API whose calls the callbacks answer.
+ */
+public class CloudMessagingApi {
+}

@@ -1,0 +1,13 @@
+package gmsclient;
+
+/**
+ * Argument checks.
+ */
+public final class Checks {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,14 @@
+package holder;
+
+import android.content.Context;
+
+/**
+ * Holds the application context.
+ */
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+    }
+}

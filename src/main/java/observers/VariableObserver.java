@@ -1,0 +1,7 @@
+package observers;
+
+/**
+ * Watches the variables of a source it subscribes to.
+ */
+public interface VariableObserver {
+}

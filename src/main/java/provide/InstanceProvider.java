@@ -1,0 +1,8 @@
+package provide;
+
+/**
+ * Gives an instance on each call.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package serial;
+
+/**
+ * Writes and reads values of one class.
+ */
+public interface Serializer {
+}

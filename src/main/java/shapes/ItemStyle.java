@@ -1,0 +1,7 @@
+package shapes;
+
+/**
+ * How a page indicator draws an item.
+ */
+public abstract class ItemStyle {
+}

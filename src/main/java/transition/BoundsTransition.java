@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * Moves views to their new bounds.
+ */
+public class BoundsTransition extends BaseTransition {
+}

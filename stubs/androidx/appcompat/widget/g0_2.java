@@ -1,0 +1,19 @@
+// Stand-in for the obfuscated appcompat drawable utility: reads a tintMode attribute value.
+package androidx.appcompat.widget;
+
+import android.graphics.PorterDuff;
+
+public final class g0_2 {
+    /** The blend mode for a tintMode value; an unknown value gives the default. */
+    public static PorterDuff.Mode b(int value, PorterDuff.Mode defaultMode) {
+        switch (value) {
+            case 3: return PorterDuff.Mode.SRC_OVER;
+            case 5: return PorterDuff.Mode.SRC_IN;
+            case 9: return PorterDuff.Mode.SRC_ATOP;
+            case 14: return PorterDuff.Mode.MULTIPLY;
+            case 15: return PorterDuff.Mode.SCREEN;
+            case 16: return PorterDuff.Mode.ADD;
+            default: return defaultMode;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the obfuscated appcompat drawable tinting: applies a held tint to a drawable.
+package androidx.appcompat.widget;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+
+public final class r_2 {
+    /** Sets the colour filter of the tint for the state (SRC_IN unless a mode is set), or clears it. */
+    public static void c(Drawable drawable, u1 tint, int[] state) {
+        if (tint.hasTintList || tint.hasTintMode) {
+            ColorStateList list = tint.hasTintList ? tint.tintList : null;
+            PorterDuff.Mode mode = tint.hasTintMode ? tint.tintMode : PorterDuff.Mode.SRC_IN;
+            drawable.setColorFilter(list == null || mode == null ? null
+                    : new PorterDuffColorFilter(list.getColorForState(state, 0), mode));
+        } else {
+            drawable.clearColorFilter();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the obfuscated appcompat tint info: a tint list and mode, each with a set flag.
+package androidx.appcompat.widget;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+
+public class u1 {
+    public ColorStateList tintList;
+    public PorterDuff.Mode tintMode;
+    public boolean hasTintList;
+    public boolean hasTintMode;
+}

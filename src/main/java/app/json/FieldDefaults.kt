@@ -1,6 +1,6 @@
 package app.json
 
-import app.notification.TypeHelpers
+import app.instanceid.ComponentHolder
 import div.AppearanceTransition
 import div.ChangeTransition
 import org.json.JSONObject
@@ -20,17 +20,17 @@ object ContainerDefaults {
     @JvmField val NUMBER_DEFAULT = ViewUtils.constant(NumberMode.INTEGER)
     @JvmField val DOUBLE_DEFAULT = ViewUtils.constant(DoubleMode.FIXED)
     @JvmField val GRADIENT_DEFAULT = ViewUtils.constant(Gradient.LINEAR)
-    @JvmField val MODE_TYPE = TypeHelpers(Mode.DEFAULT) { it is Mode }
-    @JvmField val NUMBER_TYPE = TypeHelpers(NumberMode.INTEGER) { it is NumberMode }
-    @JvmField val DOUBLE_TYPE = TypeHelpers(DoubleMode.FIXED) { it is DoubleMode }
-    @JvmField val GRADIENT_TYPE = TypeHelpers(Gradient.LINEAR) { it is Gradient }
+    @JvmField val MODE_TYPE = ComponentHolder(2, Mode.DEFAULT, { v: Any? -> v is Mode })
+    @JvmField val NUMBER_TYPE = ComponentHolder(2, NumberMode.INTEGER, { v: Any? -> v is NumberMode })
+    @JvmField val DOUBLE_TYPE = ComponentHolder(2, DoubleMode.FIXED, { v: Any? -> v is DoubleMode })
+    @JvmField val GRADIENT_TYPE = ComponentHolder(2, Gradient.LINEAR, { v: Any? -> v is Gradient })
     @JvmField val ICON_DEFAULT = Icon(JSONObject())
 }
 
 object ItemDefaults {
     @JvmField val TAG_DEFAULT = Tag(JSONObject())
-    @JvmField val DATE_TYPE = TypeHelpers(DateKind.ABSOLUTE) { it is DateKind }
-    @JvmField val FLAG_TYPE = TypeHelpers(FlagKind.OFF) { it is FlagKind }
+    @JvmField val DATE_TYPE = ComponentHolder(2, DateKind.ABSOLUTE, { v: Any? -> v is DateKind })
+    @JvmField val FLAG_TYPE = ComponentHolder(2, FlagKind.OFF, { v: Any? -> v is FlagKind })
     @JvmField val LEVEL_VALIDATOR: (Any) -> Boolean = { it as Double in 0.0..1.0 }
     @JvmField val LEVEL_DEFAULT = ViewUtils.constant(0.0)
 }
@@ -42,8 +42,8 @@ object DimensionDefaults {
 object ElementSpec {
     @JvmField val DEFAULT_FRAME = Frame(JSONObject())
     @JvmField val DEFAULT_WIDTH = Dimension(JSONObject())
-    @JvmField val HORIZONTAL_ALIGNMENT_TYPE_HELPER = TypeHelpers(HorizontalAlignment.LEFT, StyleChecks.HORIZONTAL_ALIGNMENT)
-    @JvmField val VERTICAL_ALIGNMENT_TYPE_HELPER = TypeHelpers(VerticalAlignment.TOP, StyleChecks.VERTICAL_ALIGNMENT)
+    @JvmField val HORIZONTAL_ALIGNMENT_TYPE_HELPER = ComponentStyle.ENUM_ADAPTER_HORIZONTAL_ALIGNMENT
+    @JvmField val VERTICAL_ALIGNMENT_TYPE_HELPER = ComponentStyle.ENUM_ADAPTER_VERTICAL_ALIGNMENT
     @JvmField val CONTENT_HORIZONTAL_ALIGNMENT_TYPE_HELPER = HORIZONTAL_ALIGNMENT_TYPE_HELPER
     @JvmField val CONTENT_VERTICAL_ALIGNMENT_TYPE_HELPER = VERTICAL_ALIGNMENT_TYPE_HELPER
     @JvmField val DEFAULT_CONTENT_HORIZONTAL_ALIGNMENT = ViewUtils.constant(HorizontalAlignment.LEFT)

@@ -1,17 +1,10 @@
 package app.notification
 
-/**
- * A type helper: [default] and the [check] that a parsed value has the expected type.
- */
-class TypeHelpers(private val default: Any, private val check: (Any?) -> Boolean) : ValueTypeHelper {
+import app.instanceid.ComponentHolder
 
-    companion object {
-        @JvmField val DOUBLE = TypeHelpers(0.0) { it is Double }
-        @JvmField val LONG = TypeHelpers(0L) { it is Long }
-        @JvmField val BOOLEAN = TypeHelpers(false) { it is Boolean }
-    }
-
-    override fun isValidType(value: Any): Boolean = check(value)
-
-    override fun defaultValue(): Any = default
+/** The readers' type helpers for plain values: a default and the check of the parsed value. */
+object TypeHelpers {
+    @JvmField val DOUBLE = ComponentHolder(2, 0.0, { v: Any? -> v is Double })
+    @JvmField val LONG = ComponentHolder(2, 0L, { v: Any? -> v is Long })
+    @JvmField val BOOLEAN = ComponentHolder(2, false, { v: Any? -> v is Boolean })
 }

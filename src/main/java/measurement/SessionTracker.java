@@ -13,9 +13,7 @@ public final class SessionTracker extends MeasurementComponent {
 
     /** Throws IllegalStateException off the measurement worker thread. */
     public void assertOnWorker() {
-        if (!"Measurement Worker".equals(Thread.currentThread().getName())) {
-            throw new IllegalStateException("Call expected from worker thread");
-        }
+        b.scheduler.checkOnWorker();
     }
 
     public void assertInitialized() {

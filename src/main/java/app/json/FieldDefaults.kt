@@ -1,9 +1,25 @@
 package app.json
 
 import app.instanceid.ComponentHolder
+import app.notification.JsonFields
+import app.notification.TypeHelpers
+import app.notification.ValueConverter
+import div.AnimationInterpolator
 import div.AppearanceTransition
+import div.AppearanceTransitionSet
+import div.ChangeBounds
 import div.ChangeTransition
+import div.ChangeTransitionSet
+import div.FadeAppearance
+import div.ScaleAppearance
+import div.SizeUnit
+import div.SlideAppearance
+import div.SlideEdge
+import div.Timing
+import div.TransitionItems
+import expression.Expression
 import org.json.JSONObject
+import parsing.ParseException
 import parsing.ParsingContext
 import ui.ViewUtils
 
@@ -71,8 +87,68 @@ object ShapeCreators {
 object ElementParsers {
     @JvmField val BACKGROUND = { _: ParsingContext, json: JSONObject -> json }
     @JvmField val EXTENSION = { _: ParsingContext, json: JSONObject -> json }
-    @JvmField val CHANGE_TRANSITION = { _: ParsingContext, _: JSONObject -> object : ChangeTransition() {} }
-    @JvmField val APPEAR_TRANSITION = { _: ParsingContext, _: JSONObject -> object : AppearanceTransition() {} }
+    @JvmField val CHANGE_TRANSITION: (ParsingContext, JSONObject) -> ChangeTransition = { ctx, json ->
+        when (json.optString("type")) {
+            "change_bounds" -> ChangeBounds(TransitionFields.timing(ctx, json))
+            "set" -> ChangeTransitionSet(TransitionFields.items(ctx, json, CHANGE_TRANSITION))
+            else -> TransitionFields.unknown(json)
+        }
+    }
+    @JvmField val APPEAR_TRANSITION: (ParsingContext, JSONObject) -> AppearanceTransition = { ctx, json ->
+        val f = TransitionFields
+        when (json.optString("type")) {
+            "fade" -> f.timing(ctx, json).let {
+                FadeAppearance(FadeAppearance.Spec(f.double(ctx, json, "alpha", ElementSpec.ALPHA_VALIDATOR, 0.0),
+                    it.duration, it.startDelay, it.interpolator))
+            }
+            "scale" -> f.timing(ctx, json).let {
+                ScaleAppearance(ScaleAppearance.Spec(f.double(ctx, json, "scale", JsonFields.DEFAULT_VALIDATOR, 0.0),
+                    f.double(ctx, json, "pivot_x", JsonFields.DEFAULT_VALIDATOR, 0.5),
+                    f.double(ctx, json, "pivot_y", JsonFields.DEFAULT_VALIDATOR, 0.5), it.duration, it.startDelay, it.interpolator))
+            }
+            "slide" -> f.timing(ctx, json).let {
+                SlideAppearance(SlideAppearance.Spec(JsonFields.readOptional(json, "distance", f.DISTANCE, ctx.logger, ctx),
+                    f.choice(ctx, json, "edge", SlideEdge.BOTTOM), it.duration, it.startDelay, it.interpolator))
+            }
+            "set" -> AppearanceTransitionSet(f.items(ctx, json, APPEAR_TRANSITION))
+            else -> f.unknown(json)
+        }
+    }
+}
+
+/** The fields of transitions. A bad value is logged and its default used; durations and delays are non-negative. */
+object TransitionFields {
+    /** A size: "value" and "unit" (dp by default). */
+    @JvmField val DISTANCE = { ctx: ParsingContext, json: JSONObject ->
+        div.Dimension(JsonFields.readExpression(json, "value", ValueConverter.TO_DOUBLE, JsonFields.DEFAULT_VALIDATOR,
+            ctx.logger, TypeHelpers.DOUBLE), choice(ctx, json, "unit", SizeUnit.DP))
+    }
+
+    fun unknown(json: JSONObject): Nothing = throw ParseException("Value '${json.opt("type")}' for key 'type' is invalid")
+
+    fun timing(ctx: ParsingContext, json: JSONObject) = Timing(
+        millis(ctx, json, "duration", AnimationDefaults.DEFAULT_DURATION),
+        millis(ctx, json, "start_delay", AnimationDefaults.DEFAULT_DELAY),
+        choice(ctx, json, "interpolator", AnimationInterpolator.EASE_IN_OUT)
+    )
+
+    fun <T> items(ctx: ParsingContext, json: JSONObject, creator: (ParsingContext, JSONObject) -> T) =
+        TransitionItems(JsonFields.readOptionalList(json, "items", creator, ctx.logger, ctx) ?: emptyList<T>())
+
+    fun double(ctx: ParsingContext, json: JSONObject, key: String, validator: (Any) -> Boolean, default: Double) =
+        read(ctx, json, key, ValueConverter.TO_DOUBLE, validator, ViewUtils.constant(default), TypeHelpers.DOUBLE)
+
+    private fun millis(ctx: ParsingContext, json: JSONObject, key: String, default: Expression) =
+        read(ctx, json, key, ValueConverter.TO_LONG, { (it as Long) >= 0 }, default, TypeHelpers.LONG)
+
+    fun <E : Enum<E>> choice(ctx: ParsingContext, json: JSONObject, key: String, default: E) =
+        read(ctx, json, key, ChoiceConverter(default.declaringJavaClass.enumConstants), JsonFields.DEFAULT_VALIDATOR,
+            ViewUtils.constant(default), ComponentHolder(2, default, { v: Any? -> default.declaringJavaClass.isInstance(v) }))
+
+    private fun read(
+        ctx: ParsingContext, json: JSONObject, key: String, converter: (Any?) -> Any?, validator: (Any) -> Boolean,
+        default: Expression, helper: ComponentHolder
+    ): Expression = JsonFields.readOptionalExpression(json, key, converter, validator, ctx.logger, default, helper) ?: default
 }
 
 object ChildParsers {

@@ -7,16 +7,27 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
+import app.instanceid.ComponentHolder;
 import div.AppearanceTransition;
 import div.ChangeTransition;
 import expression.Expression;
+import expression.ExpressionResolver;
+import ids.ViewIdMapper;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import parsing.ParseException;
 import parsing.ParsingContext;
+import transition.BaseTransition;
+import transition.TransitionGroup;
+import transitions.SlideEffect;
 
+@RunWith(RobolectricTestRunner.class)
 public class JsonFieldParserTest {
     private final List<Exception> errors = new ArrayList<>();
 
@@ -58,8 +69,24 @@ public class JsonFieldParserTest {
         assertTrue(read(marginsReader, "{'k':{}}") instanceof Insets);
         assertNull(read(paddingsReader, "{'k':1}"));
         assertTrue(read(stateReader, "{'k':{}}") instanceof State);
-        assertTrue(read(changeTransitionReader, "{'k':{}}") instanceof ChangeTransition);
-        assertTrue(read(new JsonFieldParser(3, 40), "{'k':{}}") instanceof AppearanceTransition);
         assertEquals(2, errors.size());
+    }
+
+    @Test
+    public void transitionsReadFromJsonRun() throws Exception {
+        ExpressionResolver r = new ExpressionResolver();
+        TransitionGroup change = (TransitionGroup) ComponentHolder.changeTransition((ChangeTransition) read(changeTransitionReader,
+                "{'k':{'type':'set','items':[{'type':'change_bounds','duration':300,'start_delay':-5}]}}"), r);
+        BaseTransition bounds = change.children.get(0);
+        assertEquals(List.of(300L, 0L), List.of(bounds.duration, bounds.startDelay));
+        AppearanceTransition in = (AppearanceTransition) read(appearTransitionReader, "{'k':{'type':'set','items':["
+                + "{'type':'fade','alpha':0.5,'start_delay':100},{'type':'slide','distance':{'value':10,'unit':'px'}}]}}");
+        List<BaseTransition> effects = ((TransitionGroup) new ComponentHolder(RuntimeEnvironment.getApplication(), new ViewIdMapper())
+                .appearanceTransition(in, 1, r)).children;
+        assertEquals(List.of(200L, 100L, 10, Gravity.BOTTOM), List.of(effects.get(0).duration, effects.get(0).startDelay,
+                ((SlideEffect) effects.get(1)).distance, ((SlideEffect) effects.get(1)).gravity));
+        assertNull(read(new JsonFieldParser(3, 40), "{'k':{'type':'spin'}}"));
+        assertEquals(2, errors.size());
+        assertTrue(errors.get(1).getMessage().contains("spin"));
     }
 }

@@ -1057,7 +1057,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
             // The animation code is 1 unless the animation is WORM (2) or SLIDER (3).
             var animation = 1
             // Inactive style priority: inactive shape, then active shape scaled by 1/activeSize,
-            // then minimum shape scaled by minimumSize, then the indicator shape. For example,
+            // then minimum shape scaled by 1/minimumSize, then the indicator shape. For example,
             // activeSize 1.25 gives a multiplier of 0.8.
             var inactiveStyle: ItemStyle?
             if (inactiveShape != null) {
@@ -1066,7 +1066,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
                 inactiveStyle = roundedStyle(activeShape, metrics, resolver, inactiveColor, 1 / activeSize)
             } else {
                 inactiveStyle = if (minimumShape != null) {
-                    roundedStyle(minimumShape, metrics, resolver, inactiveColor, minimumSize)
+                    roundedStyle(minimumShape, metrics, resolver, inactiveColor, 1 / minimumSize)
                 } else {
                     null
                 }

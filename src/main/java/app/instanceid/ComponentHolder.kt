@@ -19,8 +19,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatDrawableManager
+import androidx.appcompat.widget.DrawableUtils
+import androidx.appcompat.widget.TintInfo
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.widget.ImageViewCompat
 import anim.InterpolatorMapper
 import assets.AssetUrlHandler
 import binding.BindingState
@@ -630,9 +635,9 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         val imageView = primary as ImageView
         val drawable = imageView.drawable
         if (drawable != null) {
-            val tint = secondary as androidx.appcompat.widget.u1?
+            val tint = secondary as TintInfo?
             if (tint != null) {
-                androidx.appcompat.widget.r_2.c(drawable, tint, imageView.drawableState)
+                AppCompatDrawableManager.tintDrawable(drawable, tint, imageView.drawableState)
             }
         }
     }
@@ -823,7 +828,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         val styleable = StyleableAttrs.IMAGE_VIEW
         val attributes = TintAttributes.obtain(context, null, styleable, defStyleAttr)
         val typedArray = attributes.wrapped as TypedArray
-        androidx.core.view.c0_2.g(imageView, imageView.context, styleable, null, attributes.wrapped as TypedArray, defStyleAttr)
+        ViewCompat.saveAttributeDataForStyleable(imageView, imageView.context, styleable, null, typedArray, defStyleAttr, 0)
         try {
             var drawable = imageView.drawable
             // A drawable from the resource attribute is applied only when the view has none, and
@@ -840,10 +845,10 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
             // Indices 2 and 3 are applied only when present, so unset attributes leave the view
             // unchanged.
             if (typedArray.hasValue(2)) {
-                androidx.core.widget.f_2.c(imageView, attributes.getColorStateList(2))
+                ImageViewCompat.setImageTintList(imageView, attributes.getColorStateList(2))
             }
             if (typedArray.hasValue(3)) {
-                androidx.core.widget.f_2.d(imageView, androidx.appcompat.widget.g0_2.b(typedArray.getInt(3, -1), null))
+                ImageViewCompat.setImageTintMode(imageView, DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null))
             }
         } finally {
             // Recycled in finally, so the attributes are released even if applying them throws.
@@ -856,7 +861,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         var applied = insets
         val platformInsets = insets.toWindowInsets()
         if (platformInsets != null) {
-            val result = androidx.core.view.r_2.b(view, platformInsets)
+            val result = view.onApplyWindowInsets(platformInsets)
             if (result != platformInsets) {
                 applied = WindowInsetsCompat.toWindowInsetsCompat(result, view)
             }
@@ -878,7 +883,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
             // Every child receives the same insets, not the ones left over by earlier children.
             val childPlatformInsets = applied.toWindowInsets()
             val childInsets = if (childPlatformInsets != null) {
-                val dispatched = androidx.core.view.r_2.a(child, childPlatformInsets)
+                val dispatched = child.dispatchApplyWindowInsets(childPlatformInsets)
                 if (dispatched != childPlatformInsets) {
                     WindowInsetsCompat.toWindowInsetsCompat(dispatched, child)
                 } else {

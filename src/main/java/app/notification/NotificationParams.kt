@@ -19,8 +19,8 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.k_2
-import androidx.appcompat.widget.t0_2
+import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.appcompat.widget.MenuItemHoverListener
 import api.ApiException
 import appset.AppSetIdClient
 import card.CardBinder
@@ -75,7 +75,7 @@ class NotificationParams : ValueTypeHelper,
     MenuPresenterCallback,
     ResultCallback,
     Continuation<Any?, Any?>,
-    t0_2,
+    MenuItemHoverListener,
     ToolbarCallback {
 
     // Selects which of the behaviours below this instance performs
@@ -158,9 +158,9 @@ class NotificationParams : ValueTypeHelper,
 
     override fun isItemExpanded(menu: MenuBuilder?): Boolean = when {
         // The root menu itself always yields false. Only submenus are forwarded.
-        menu !== (data as k_2).d -> {
+        menu !== (data as ActionMenuPresenter).menu -> {
             (menu as MenuSubMenu).item
-            ((data as k_2).f)?.isItemExpanded(menu) == true
+            ((data as ActionMenuPresenter).callback)?.isItemExpanded(menu) == true
         }
 
         else -> false
@@ -172,17 +172,17 @@ class NotificationParams : ValueTypeHelper,
             menu.parentMenu.rootMenu.close(false)
         }
 
-        (data as k_2).f?.onMenuModeChange(menu, allMenusAreClosing)
+        (data as ActionMenuPresenter).callback?.onMenuModeChange(menu, allMenusAreClosing)
     }
 
-    override fun b(menu: MenuBuilder, item: MenuItem) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         (data as MenuPopupState).handler.removeCallbacksAndMessages(menu)
     }
 
     /**
      * All pending callbacks are dropped first, so only the latest hover schedules work.
      */
-    override fun f(menu: MenuBuilder, item: MenuItemImpl) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
         val s = data as MenuPopupState
         val handler = s.handler
         handler.removeCallbacksAndMessages(null)

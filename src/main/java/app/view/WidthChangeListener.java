@@ -2,6 +2,8 @@ package app.view;
 
 import android.view.View;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 import app.load.Releasable;
 
 /**
@@ -21,7 +23,7 @@ public final class WidthChangeListener implements Releasable, View.OnLayoutChang
         this.widthCallback = widthCallback;
         this.lastWidth = pagerView.getWidth();
         pagerView.addOnLayoutChangeListener(this);
-        androidx.core.view.m_2.a(pagerView, new WidthCheck(pagerView, widthCallback, pagerView));
+        OneShotPreDrawListener.add(pagerView, new WidthCheck(pagerView, widthCallback, pagerView));
     }
 
     /**

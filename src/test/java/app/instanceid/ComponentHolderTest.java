@@ -15,7 +15,7 @@ import android.graphics.drawable.*;
 import android.os.*;
 import android.view.*;
 import android.widget.*;
-import androidx.appcompat.widget.u1;
+import androidx.appcompat.widget.TintInfo;
 import app.analytics.WorkerScheduler;
 import app.image.LoadedImage;
 import app.load.ImageCallback;
@@ -170,7 +170,7 @@ public class ComponentHolderTest {
         other.setImageDrawable(new ColorDrawable(1));
         new ComponentHolder(other).loadFromAttributes(0);
         assertEquals(1, ((ColorDrawable) other.getDrawable()).getColor());
-        var tint = new u1();
+        var tint = new TintInfo();
         tint.tintList = ColorStateList.valueOf(2);
         tint.hasTintList = true;
         h.secondary = tint;

@@ -1,10 +1,10 @@
-// Stand-in for the obfuscated appcompat tint info: a tint list and mode, each with a set flag.
+// Stand-in for appcompat's TintInfo: a tint list and mode, each with a set flag.
 package androidx.appcompat.widget;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 
-public class u1 {
+public class TintInfo {
     public ColorStateList tintList;
     public PorterDuff.Mode tintMode;
     public boolean hasTintList;

@@ -1,11 +1,11 @@
-// Stand-in for the obfuscated appcompat drawable utility: reads a tintMode attribute value.
+// Stand-in for appcompat's DrawableUtils: reads a tintMode attribute value.
 package androidx.appcompat.widget;
 
 import android.graphics.PorterDuff;
 
-public final class g0_2 {
+public final class DrawableUtils {
     /** The blend mode for a tintMode value; an unknown value gives the default. */
-    public static PorterDuff.Mode b(int value, PorterDuff.Mode defaultMode) {
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
         switch (value) {
             case 3: return PorterDuff.Mode.SRC_OVER;
             case 5: return PorterDuff.Mode.SRC_IN;

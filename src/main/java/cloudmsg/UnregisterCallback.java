@@ -27,7 +27,7 @@ public class UnregisterCallback extends Binder {
         data.enforceInterface(DESCRIPTOR);
         int status = data.readInt();
         if (status == 0) {
-            source.b(null);
+            source.setResult(null);
         } else {
             source.setException(new RemoteException("Unregister failed with status " + status));
         }

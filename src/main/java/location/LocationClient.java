@@ -12,37 +12,37 @@ import support.ServiceConnector;
  */
 public class LocationClient extends BaseClient {
     /** What the connected service reported; null while not connected. */
-    public final Connection w;
+    public final Connection connection;
     /** Holds the connector that calls to the service go through. */
     public final ServiceRef locationService = new ServiceRef(new ServiceConnector(this));
 
     public LocationClient(r5_2 service, Connection connection) {
         super(service);
-        this.w = connection;
+        this.connection = connection;
     }
 
     /** Throws IllegalStateException while the client is not connected. */
-    public void b() {
-        if (w == null) {
+    public void checkConnected() {
+        if (connection == null) {
             throw new IllegalStateException("Not connected");
         }
     }
 
     /** The features that the connected service supports. */
     public static final class Connection {
-        public final Feature[] c_3;
+        public final Feature[] features;
 
         public Connection(Feature[] features) {
-            this.c_3 = features;
+            this.features = features;
         }
     }
 
     /** The service's connector. */
     public static final class ServiceRef {
-        public final ServiceConnector b;
+        public final ServiceConnector connector;
 
         public ServiceRef(ServiceConnector connector) {
-            this.b = connector;
+            this.connector = connector;
         }
     }
 }

@@ -4,9 +4,9 @@ package measurement;
  * Forwards log lines to the measurement log of its service.
  */
 public final class LogForwarder {
-    public final MeasurementService b;
+    public final MeasurementService service;
 
     public LogForwarder(MeasurementService service) {
-        this.b = service;
+        this.service = service;
     }
 }

@@ -4,16 +4,16 @@ package measurement;
  * Starts the sessions of its service; it runs on the measurement worker.
  */
 public final class SessionTracker extends MeasurementComponent {
-    public final MeasurementService b;
+    public final MeasurementService service;
 
     public SessionTracker(MeasurementService service) {
-        this.b = service;
+        this.service = service;
         markInitialized();
     }
 
     /** Throws IllegalStateException off the measurement worker thread. */
     public void assertOnWorker() {
-        b.scheduler.checkOnWorker();
+        service.scheduler.checkOnWorker();
     }
 
     public void assertInitialized() {

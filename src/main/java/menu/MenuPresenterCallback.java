@@ -1,10 +1,10 @@
 package menu;
 
 /**
- * Told about a presenter's menus: whether a menu's item is expanded, and mode changes.
+ * Told about a presenter's menus: a submenu opening, and a menu closing.
  */
 public interface MenuPresenterCallback {
-    boolean isItemExpanded(MenuBuilder menu);
+    boolean onOpenSubMenu(MenuBuilder menu);
 
-    void onMenuModeChange(MenuBuilder menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 }

@@ -320,9 +320,9 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 val api: GoogleApi<*> = this.target as FusedLocationApi
                 val locationClient = client as LocationClient
                 val source = completion as TaskCompletionSource<Location?>
-                val tag: String? = api.b
-                val descriptor = locationClient.w
-                val features: Array<out Feature>? = if (descriptor != null) descriptor.c_3 else null
+                val tag: String? = api.tag
+                val connection = locationClient.connection
+                val features: Array<out Feature>? = if (connection != null) connection.features else null
                 val required: Feature = FusedFeatures.TAGGED_LOCATION
                 val count = if (features != null) features.size else 0
                 var supported = false
@@ -340,8 +340,8 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 val holder = locationClient.locationService
                 val location: Location?
                 if (supported) {
-                    val connector = holder.b as ServiceConnector
-                    (connector.client as LocationClient).b()
+                    val connector = holder.connector
+                    (connector.client as LocationClient).checkConnected()
                     val service: r5_2 = connector.service()
                     val data = Parcel.obtain()
                     data.writeInterfaceToken(service.c)
@@ -350,8 +350,8 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                     location = ParcelReader.readTyped(reply, Location.CREATOR) as Location?
                     reply.recycle()
                 } else {
-                    val connector = holder.b as ServiceConnector
-                    (connector.client as LocationClient).b()
+                    val connector = holder.connector
+                    (connector.client as LocationClient).checkConnected()
                     val service: r5_2 = connector.service()
                     val data = Parcel.obtain()
                     data.writeInterfaceToken(service.c)
@@ -360,7 +360,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                     reply.recycle()
                 }
                 // The task is completed with whatever the reply held, which may be null.
-                source.b(location)
+                source.setResult(location)
             }
             17 -> {
                 val source = completion as TaskCompletionSource<Void?>
@@ -385,7 +385,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 }
                 // The task is completed as soon as the one-way call is sent, not when the remote
                 // side has handled it.
-                source.b(null)
+                source.setResult(null)
             }
             else -> {
                 val source = completion as TaskCompletionSource<Void?>
@@ -406,7 +406,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 } finally {
                     data.recycle()
                 }
-                source.b(null)
+                source.setResult(null)
             }
         }
     }
@@ -563,7 +563,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
     fun resumeSessionIfForeground() {
         val tracker = this.target as SessionTracker
         tracker.assertOnWorker()
-        val service = tracker.b as MeasurementService
+        val service = tracker.service
         val state = service.state
         MeasurementService.ensureStateReady(state)
         // The session is marked pending first. It starts here only if the process is at importance
@@ -589,7 +589,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
 
     fun logAtLevel(level: Int, message: String, args: List<Any?>, fromService: Boolean, local: Boolean) {
         val forwarder = this.target as LogForwarder
-        val log: MeasurementLog = (forwarder.b as MeasurementService).logger
+        val log: MeasurementLog = forwarder.service.logger
         MeasurementService.ensureLoggerReady(log)
         // level is one-based
         val channel: LogChannel = when (level - 1) {
@@ -613,7 +613,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
         val tracker = this.target as SessionTracker
         tracker.assertOnWorker()
         tracker.assertInitialized()
-        val service = tracker.b as MeasurementService
+        val service = tracker.service
         val state = service.state
         MeasurementService.ensureStateReady(state)
         // Expiry is checked before lastActivityTime is updated, so it is measured against the
@@ -668,7 +668,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
     fun startSession(timeMillis: Long, elapsedMillis: Long) {
         val tracker = this.target as SessionTracker
         tracker.assertOnWorker()
-        val service = tracker.b as MeasurementService
+        val service = tracker.service
         // When the service is disabled nothing changes, so a pending start stays pending.
         if (service.isEnabled()) {
             val state = service.state

@@ -156,23 +156,23 @@ class NotificationParams : ValueTypeHelper,
         }
     }
 
-    override fun isItemExpanded(menu: MenuBuilder?): Boolean = when {
+    override fun onOpenSubMenu(menu: MenuBuilder?): Boolean = when {
         // The root menu itself always yields false. Only submenus are forwarded.
         menu !== (data as ActionMenuPresenter).menu -> {
             (menu as MenuSubMenu).item
-            ((data as ActionMenuPresenter).callback)?.isItemExpanded(menu) == true
+            ((data as ActionMenuPresenter).callback)?.onOpenSubMenu(menu) == true
         }
 
         else -> false
     }
 
-    override fun onMenuModeChange(menu: MenuBuilder?, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder?, allMenusAreClosing: Boolean) {
         if (menu is MenuSubMenu) {
             // Closing a submenu closes the whole tree from its root.
             menu.parentMenu.rootMenu.close(false)
         }
 
-        (data as ActionMenuPresenter).callback?.onMenuModeChange(menu, allMenusAreClosing)
+        (data as ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {

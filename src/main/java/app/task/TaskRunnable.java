@@ -32,7 +32,7 @@ public final class TaskRunnable implements Runnable {
         if (kind == 4) {
             TaskCompletionSource<Object> completion = (TaskCompletionSource<Object>) source;
             try {
-                completion.b(((AppSetIdClient) task).requestId());
+                completion.setResult(((AppSetIdClient) task).requestId());
             } catch (Exception e) {
                 completion.setException(e);
             }

@@ -173,7 +173,7 @@ public class DispatcherTest {
         token.onComplete(failed.getTask());
         assertFalse(file.exists());
         var ok = new TaskCompletionSource<String>();
-        ok.b("tok");
+        ok.setResult("tok");
         token.onComplete(ok.getTask());
         assertEquals("tok", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }

@@ -51,11 +51,11 @@ public class NotificationParamsTest implements LocationListener, MenuPresenterCa
         got.add(availability);
     }
 
-    public boolean isItemExpanded(MenuBuilder menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         return got.add(menu);
     }
 
-    public void onMenuModeChange(MenuBuilder menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
         got.add(menu);
     }
 
@@ -135,7 +135,7 @@ public class NotificationParamsTest implements LocationListener, MenuPresenterCa
         var item = new MenuItemImpl(true);
         var sub = new MenuSubMenu(root, item);
         var presenter = new NotificationParams(2, new ActionMenuPresenter(root, this));
-        assertTrue(!presenter.isItemExpanded(root) && presenter.isItemExpanded(sub));
+        assertTrue(!presenter.onOpenSubMenu(root) && presenter.onOpenSubMenu(sub));
 
         var state = new MenuPopupState(new Handler());
         state.popups.addAll(List.of(new MenuPopupEntry(root), new MenuPopupEntry(next)));
@@ -149,7 +149,7 @@ public class NotificationParamsTest implements LocationListener, MenuPresenterCa
         idleMainLooper(1, MILLISECONDS);
         assertTrue(!next.open && sub.open);
 
-        presenter.onMenuModeChange(sub, false);
+        presenter.onCloseMenu(sub, false);
         assertFalse(root.open || sub.open);
         assertEquals(List.of(sub, sub), got);
     }

@@ -9,7 +9,7 @@ public class TaskCompletionSource<TResult> {
     }
 
     /** Sets the result; a task that is already complete throws IllegalStateException. */
-    public void b(TResult result) {
+    public void setResult(TResult result) {
         task.complete(result, null);
     }
 

@@ -3,9 +3,9 @@ package com.google.android.gms.common.api;
 
 public class GoogleApi<O> {
     /** The tag sent with the API's calls; may be null. */
-    public final String b;
+    public final String tag;
 
     public GoogleApi(String tag) {
-        this.b = tag;
+        this.tag = tag;
     }
 }

@@ -19,7 +19,7 @@ import appset.AppSetIdClient
 
 import calls.RemoteCall
 
-import card.CardBinder as CardView
+import card.CardBinder
 import card.DataEvent
 
 import com.google.android.gms.common.Feature
@@ -50,7 +50,7 @@ import deferred.LazyValue
 
 import delegates.Delegate
 
-import app.view.ViewBinder as ActionDispatcher
+import app.view.ViewBinder
 import dispatch.DeferredTask
 
 import div.pager.PageChangeListener
@@ -113,10 +113,8 @@ import providers.VariableProvider
 
 import reporting.ErrorReporter
 
-import gmsclient.BaseClient as RemoteClient
-import div.binder.BinderProxy as RemoteService
-import gmsclient.BaseClient as TelemetryClient
-import div.binder.BinderProxy as TelemetryService
+import gmsclient.BaseClient
+import div.binder.BinderProxy
 
 import status.ClearedStatus
 import status.FinalStatus
@@ -268,8 +266,8 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                             // the flag is read but not used
                             DebugFlags.level
                         }
-                        val view: CardView = dataEvent.view
-                        val dispatcher: ActionDispatcher = pageChangeListener.viewBinder
+                        val view: CardBinder = dataEvent.view
+                        val dispatcher: ViewBinder = pageChangeListener.viewBinder
                         val resolver: ExpressionResolver = dataEvent.resolver
                         val actionHandler: ActionHandler = view.getActionHandler()
                         // The action is dispatched with reason "click" only when its enabled
@@ -364,7 +362,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
             }
             17 -> {
                 val source = completion as TaskCompletionSource<Void?>
-                val service: r5_2 = (client as RemoteClient).getService() as RemoteService
+                val service: r5_2 = (client as BaseClient).getService() as BinderProxy
                 val payload = this.target as zab
                 val data = Parcel.obtain()
                 data.writeInterfaceToken(service.c)
@@ -389,7 +387,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
             }
             else -> {
                 val source = completion as TaskCompletionSource<Void?>
-                val service: r5_2 = (client as TelemetryClient).getService() as TelemetryService
+                val service: r5_2 = (client as BaseClient).getService() as BinderProxy
                 val telemetry: Parcelable? = this.target as TelemetryData?
                 val data = Parcel.obtain()
                 data.writeInterfaceToken(service.c)

@@ -30,8 +30,7 @@ import anim.InterpolatorMapper
 import assets.AssetUrlHandler
 import binding.BindingState
 import binding.DivBinder
-import card.CardBinder as DivRoot
-import provide.InstanceProvider as LazyProvider
+import card.CardBinder
 import callbacks.TakeWhilePredicate
 import cloudmsg.CloudMessagingApi
 import cloudmsg.CloudMessagingClient
@@ -51,7 +50,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
 import com.yandex.mobile.ads.impl.fx
-import androidx.core.content.ContextCompat as ContextFiles
+import androidx.core.content.ContextCompat
 import concurrent.AsyncCallableTask
 import concurrent.AsyncJob
 import concurrent.DirectExecutor
@@ -75,7 +74,6 @@ import div.DefaultPlacement
 import div.DefaultPlacementSpec
 import div.DivData
 import div.DivElement
-import div.DivElement as DivNode
 import div.FadeAppearance
 import div.Indicator
 import div.IndicatorAnimation
@@ -95,19 +93,18 @@ import eventstore.SqlEventStore
 import eventstore.StoreConfig
 import expression.Expression
 import expression.ExpressionResolver as Resolver
-import provide.InstanceProvider as ComponentFactory
 import flow.ResultScope as ValueCollector
 import flow.ResultCallback as ValueFlow
 import flow.WhileCollector
 import flowinternal.AbortCollection
 import collector.CoroutineContextHolder as CheckedCollector
-import calls.RemoteCall as RemoteCallHandler
+import calls.RemoteCall
 import gmscalls.TaskTracker
 import gmsclient.BaseClient
 import gmsclient.Checks
 import gmsclient.ClientApi
 import holder.ContextHolder
-import app.notification.ValueTypeHelper as ValueHolder
+import app.notification.ValueTypeHelper
 import ids.ViewIdMapper
 import imageload.DelegatingImageLoader
 import imageload.ImageLoaderImpl
@@ -124,9 +121,9 @@ import indicator.StretchItemPlacement
 import items.DivItemResult
 import iteration.DivItemIterator
 import measure.DelayedTask
-import measurement.MeasurementLog as Logger
-import measurement.FeatureFlags as MeasurementFlags
-import measurement.MeasurementService as MeasurementHost
+import measurement.MeasurementLog
+import measurement.FeatureFlags
+import measurement.MeasurementService
 import measure.TriggerRegistrar
 import observers.VariableObserver
 import pager.PagerLayout
@@ -170,8 +167,8 @@ import kotlin.reflect.KClass
  * Shared holder whose behaviour depends on [type]; [primary] and [secondary] keep the state of
  * the selected behaviour.
  */
-class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler, VariableSource,
-    ComponentFactory, ImageLoader, OnApplyWindowInsetsListener, OnCompleteListener<Any?>,
+class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, VariableSource,
+    InstanceProvider, ImageLoader, OnApplyWindowInsetsListener, OnCompleteListener<Any?>,
     Continuation<Any?, Any?> {
 
     @JvmField
@@ -190,7 +187,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         // clearAll and recordCreationTime.
         val sharedPreferences = context.getSharedPreferences(PREFERENCES, 0)
         primary = sharedPreferences
-        val noBackupDir = ContextFiles.getNoBackupFilesDir(context)
+        val noBackupDir = ContextCompat.getNoBackupFilesDir(context)
         val marker = File(noBackupDir, "com.google.android.gms.appid-no-backup")
         // The marker lives in the no-backup directory, so it is absent after a restore while the
         // preferences come back. It is created once. An IOException is only logged and keeps the
@@ -289,7 +286,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
         secondary = DivConversions.singletonList(AssetUrlHandler())
     }
 
-    constructor(root: DivRoot, binder: DivBinder) {
+    constructor(root: CardBinder, binder: DivBinder) {
         type = 11
         primary = root
         secondary = binder
@@ -461,9 +458,9 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
 
     override fun switchStates(state: RootState, paths: List<StatePath>, resolver: Resolver) {
         val binder = secondary as DivBinder
-        val root = primary as DivRoot
+        val root = primary as CardBinder
         var view: View = root.getChildAt(0)
-        var div: DivNode = state.div
+        var div: DivElement = state.div
         val stateId = state.stateId
         val rootPath = StatePath(stateId, ArrayList())
         var path = rootPath
@@ -607,7 +604,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
             else -> {
                 // A new loader is built on every call.
                 val context = (primary as ContextHolder).context as Context
-                val config = (secondary as LazyProvider).get() as ImageConfig
+                val config = (secondary as InstanceProvider).get() as ImageConfig
                 ImageLoaderImpl(context, config)
             }
         }
@@ -905,33 +902,33 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueHolder, RemoteCallHandler
     fun onTriggerFailure(error: Throwable) {
         val registrar = secondary as TriggerRegistrar
         registrar.checkOnWorker()
-        val host = registrar.host as MeasurementHost
+        val host = registrar.host as MeasurementService
         registrar.registering = false
         // The trigger is queued again before either branch, so it stays pending even when no retry
         // is scheduled.
         registrar.getPendingTriggers().add(primary as zzoh)
-        val retryLimit = MeasurementFlags.TRIGGER_RETRY_LIMIT.get(null) as Int
+        val retryLimit = FeatureFlags.TRIGGER_RETRY_LIMIT.get(null) as Int
         // The delay doubles after each scheduled retry: 1, 2, 4, … seconds. With a limit of 8,
         // retries run at 1, 2, 4 and 8 seconds. At 16 the delay resets to 1 and nothing is
         // scheduled.
         if (registrar.retryDelay > retryLimit) {
             registrar.retryDelay = 1
             val logger = host.logger
-            MeasurementHost.ensureLoggerReady(logger)
+            MeasurementService.ensureLoggerReady(logger)
             logger.warning.logWithTwoArgs(
-                Logger.wrap(host.getIdentity().getAppId()),
+                MeasurementLog.wrap(host.getIdentity().getAppId()),
                 "registerTriggerAsync failed. May try later. App ID, throwable",
-                Logger.wrap(error.toString())
+                MeasurementLog.wrap(error.toString())
             )
             return
         }
         val logger = host.logger
-        MeasurementHost.ensureLoggerReady(logger)
+        MeasurementService.ensureLoggerReady(logger)
         logger.warning.logWithThreeArgs(
             "registerTriggerAsync failed. App ID, delay in seconds, throwable",
-            Logger.wrap(host.getIdentity().getAppId()),
-            Logger.wrap(registrar.retryDelay.toString()),
-            Logger.wrap(error.toString())
+            MeasurementLog.wrap(host.getIdentity().getAppId()),
+            MeasurementLog.wrap(registrar.retryDelay.toString()),
+            MeasurementLog.wrap(error.toString())
         )
         val delay = registrar.retryDelay
         if (registrar.retryTask == null) {

@@ -2,16 +2,16 @@ package app.json
 
 import org.json.JSONObject
 import app.notification.JsonFields as JsonReaders
-import app.notification.TypeHelpers as Validators
+import app.notification.TypeHelpers
 import app.notification.ValueConverter
-import parsing.ParsingContext as ParseContext
+import parsing.ParsingContext
 import parsing.ParseException
 
 /**
  * Field readers: each takes a key, the enclosing JSON object and the parsing
  * context and returns the value read under that key, a default or null.
  */
-private typealias FieldParser = (String, JSONObject, ParseContext) -> Any?
+private typealias FieldParser = (String, JSONObject, ParsingContext) -> Any?
 
 object RatioObjectField {
     // optJSONObject gives null when the key is absent or holds a non-object, and in that case the
@@ -28,7 +28,7 @@ object RatioObjectField {
                 ratio = Ratio(
                     JsonReaders.readExpression(
                         ratioJson, "ratio", ValueConverter.TO_DOUBLE, Ratio.RATIO_VALIDATOR,
-                        ctx.logger, Validators.DOUBLE
+                        ctx.logger, TypeHelpers.DOUBLE
                     )
                 )
             } catch (e: ParseException) {
@@ -64,7 +64,7 @@ object ObjectField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
             json, key, ValueConverter.TO_LONG, ContainerDefaults.OBJECT_VALIDATOR, ctx.logger,
-            ContainerDefaults.OBJECT_DEFAULT, Validators.LONG
+            ContainerDefaults.OBJECT_DEFAULT, TypeHelpers.LONG
         ) ?: ContainerDefaults.OBJECT_DEFAULT
     }
 }
@@ -90,7 +90,7 @@ object MapField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
             json, key, ValueConverter.TO_BOOLEAN, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
-            ContainerDefaults.MAP_DEFAULT, Validators.BOOLEAN
+            ContainerDefaults.MAP_DEFAULT, TypeHelpers.BOOLEAN
         ) ?: ContainerDefaults.MAP_DEFAULT
     }
 }
@@ -102,7 +102,7 @@ object EnumField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
             json, key, ValueConverter.TO_LONG, ContainerDefaults.ENUM_VALIDATOR, ctx.logger,
-            null, Validators.LONG
+            null, TypeHelpers.LONG
         )
     }
 }
@@ -241,7 +241,7 @@ object LevelField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
             json, key, ValueConverter.TO_DOUBLE, ItemDefaults.LEVEL_VALIDATOR, ctx.logger,
-            ItemDefaults.LEVEL_DEFAULT, Validators.DOUBLE
+            ItemDefaults.LEVEL_DEFAULT, TypeHelpers.DOUBLE
         ) ?: ItemDefaults.LEVEL_DEFAULT
     }
 }

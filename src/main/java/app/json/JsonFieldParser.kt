@@ -3,7 +3,7 @@ package app.json
 import app.notification.JsonFields
 import app.notification.TypeHelpers
 import app.notification.ValueConverter
-import div.AppearanceTransition as AppearTransition
+import div.AppearanceTransition
 import div.ChangeTransition
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
@@ -333,7 +333,7 @@ class JsonFieldParser(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity
                 val fieldName = key as String
                 val jsonObject = json as JSONObject
                 val ctx = context as ParsingContext
-                JsonFields.readOptional(jsonObject, fieldName, ElementParsers.APPEAR_TRANSITION, ctx.logger, ctx) as AppearTransition?
+                JsonFields.readOptional(jsonObject, fieldName, ElementParsers.APPEAR_TRANSITION, ctx.logger, ctx) as AppearanceTransition?
             }
         }
     }

@@ -63,7 +63,6 @@ import kotlin.coroutines.coroutineContext
 import org.json.JSONArray
 import org.json.JSONException
 import store.DataStore
-import store.DataStore as _unusedDataStoreAlias
 import tasks.TaskResults
 import app.task.TaskRunnable
 

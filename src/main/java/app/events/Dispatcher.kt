@@ -9,6 +9,7 @@ import android.database.SQLException
 import android.location.Location
 import android.os.Build
 import android.os.Bundle
+import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
@@ -171,7 +172,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
         // Any kind not listed here gets an empty consent-source map.
         target = when (kind) {
             16 -> TimedCache(Clocks.DEFAULT)
-            22 -> if (Build.VERSION.SDK_INT >= 26) NodeProviderApi26(this) else LegacyNodeProvider(this)
+            22 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) NodeProviderApi26(this) else LegacyNodeProvider(this)
             25 -> LinkedHashSet<Any>()
             27 -> AtomicInteger(0)
             29 -> StateCells.create(IdleStatus)
@@ -373,9 +374,9 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 data.writeInt(1)
                 payload.writeToParcel(data, 0)
                 try {
-                    // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call
-                    // returns without waiting for the remote side.
-                    service.b.transact(1, data, null, 1)
+                    // The call is one-way, so no reply parcel is passed and the call returns
+                    // without waiting for the remote side.
+                    service.b.transact(1, data, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     // The request parcel is recycled even if transact throws; in that case the
                     // task below is never completed.
@@ -400,7 +401,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                     telemetry.writeToParcel(data, 0)
                 }
                 try {
-                    service.b.transact(1, data, null, 1)
+                    service.b.transact(1, data, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     data.recycle()
                 }
@@ -573,7 +574,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
             pendingState.sessionStartPending.set(true)
             val info = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(info)
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 val logger = service.logger
                 MeasurementService.ensureLoggerReady(logger)
                 logger.verbose.log("Detected application was in foreground")

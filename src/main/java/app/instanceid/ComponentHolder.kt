@@ -185,7 +185,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
         secondary = ArrayMapCompat<String, Long>(0)
         // The map and the preferences are used under this object's lock, in the same way as
         // clearAll and recordCreationTime.
-        val sharedPreferences = context.getSharedPreferences(PREFERENCES, 0)
+        val sharedPreferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
         primary = sharedPreferences
         val noBackupDir = ContextCompat.getNoBackupFilesDir(context)
         val marker = File(noBackupDir, "com.google.android.gms.appid-no-backup")

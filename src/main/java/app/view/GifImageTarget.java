@@ -33,7 +33,7 @@ public final class GifImageTarget extends ImageCallback {
     public final void onResourceReady(LoadedImage resource) {
         // From API 28 the image is decoded on the shared AsyncTask pool rather than the calling
         // thread. The view is held weakly so a pending task does not keep it reachable.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecodeTask task = new ImageDecodeTask(new WeakReference(this.imageView), resource);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             return;

@@ -148,7 +148,7 @@ public final class DivActionHandler {
                     if (manager != null) {
                         // Flag 1 hides the keyboard only if it was shown implicitly. When there is
                         // no input method manager, focus is still cleared.
-                        manager.hideSoftInputFromWindow(cardBinder.getWindowToken(), 1);
+                        manager.hideSoftInputFromWindow(cardBinder.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
                     }
                     handled = true;
                 } else {
@@ -197,7 +197,7 @@ public final class DivActionHandler {
                             InputView inputView = (InputView) findViewWithTag;
                             InputMethodManager manager = ContextCompat.getSystemService(inputView.getContext(), InputMethodManager.class);
                             if (manager != null) {
-                                manager.showSoftInput(inputView, 1);
+                                manager.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
                             }
                         }
                     }

@@ -133,7 +133,6 @@ import res.StyleableAttrs
 import serial.Serializer
 import serialcache.CacheEntry
 import serialcache.SerializerClassValue
-import serialcache.SoftRef
 import shapes.ItemStyle
 import statepath.StateLocator
 import statepath.StatePath
@@ -151,7 +150,6 @@ import variables.Variable
 import variables.LocalVariables
 import variables.VariableSource
 import views.IndicatorView
-import views.StateLayout
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -489,7 +487,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
         if (commonPath.states.isNotEmpty()) {
             // If the locator finds nothing, the method returns without binding anything.
             val found = StateLocator.findStateView(view, state, commonPath, resolver) ?: return
-            val stateView = found.first as StateLayout?
+            val stateView = found.first
             val stateDiv = found.second as DivElement
             // A match with no state view leaves the root view, div and path in place.
             if (stateView != null) {
@@ -573,7 +571,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
         // The pending entry is removed under the tracker's lock. The task itself is returned
         // unchanged, so the chain sees the same result.
         synchronized(tracker) {
-            (tracker.pending as ArrayMapCompat<Any?, Any?>).remove(key)
+            tracker.pending.remove(key)
             return task
         }
     }
@@ -603,7 +601,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
             }
             else -> {
                 // A new loader is built on every call.
-                val context = (primary as ContextHolder).context as Context
+                val context = (primary as ContextHolder).context
                 val config = (secondary as InstanceProvider).get() as ImageConfig
                 ImageLoaderImpl(context, config)
             }
@@ -614,8 +612,8 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
         // onAccess is called for every name, including names that end up resolved by the parent
         // source.
         val local = secondary as LocalVariables
-        (local.onAccess as (String) -> Any?).invoke(name)
-        val variable = local.variables[name] as Variable?
+        local.onAccess.invoke(name)
+        val variable = local.variables[name]
         if (variable == null) {
             // A local variable hides a parent variable with the same name.
             return (primary as VariableSource).getVariable(name)
@@ -729,7 +727,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
             15 -> {
                 val cache = secondary as SerializerClassValue
                 val jClass = kClass.java
-                val holder = cache.get(jClass) as SoftRef
+                val holder = cache.get(jClass)
                 // The soft reference may have been cleared, in which case the entry is rebuilt
                 // through getOrCreate.
                 val entry = holder.reference.get()
@@ -902,7 +900,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
     fun onTriggerFailure(error: Throwable) {
         val registrar = secondary as TriggerRegistrar
         registrar.checkOnWorker()
-        val host = registrar.host as MeasurementService
+        val host = registrar.host
         registrar.registering = false
         // The trigger is queued again before either branch, so it stays pending even when no retry
         // is scheduled.
@@ -1078,7 +1076,7 @@ class ComponentHolder : StateSwitcher, ValueFlow, ValueTypeHelper, RemoteCall, V
                         is CircleIndicatorShape -> {
                             val radius = DivConversions.dimensionToPx(shape.value.radius, metrics, resolver)
                             val color = (inactiveColor.evaluate(resolver) as Number).toInt()
-                            CircleStyle(color, CircleSize(radius * 1.0f))
+                            CircleStyle(color, CircleSize(radius))
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }

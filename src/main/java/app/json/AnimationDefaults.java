@@ -1,7 +1,6 @@
 package app.json;
 
 import app.instanceid.ComponentHolder;
-import java.util.concurrent.ConcurrentHashMap;
 import model.JsonModel;
 import expression.Expression;
 import ui.ViewUtils;
@@ -31,8 +30,6 @@ public final class AnimationDefaults implements JsonModel {
    public static final Expression DEFAULT_DELAY;
 
    static {
-      // Read only to make sure the class is initialised first.
-      ConcurrentHashMap cache = Expression.cache;
       DEFAULT_DURATION = ViewUtils.constant(200L);
       DEFAULT_GRAVITY = ViewUtils.constant(GravityMode.BOTTOM);
       DEFAULT_EASING = ViewUtils.constant(Easing.EASE_IN_OUT);

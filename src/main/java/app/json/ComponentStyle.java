@@ -2,7 +2,6 @@ package app.json;
 
 import app.instanceid.ComponentHolder;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 import model.JsonModel;
 import expression.Expression;
 import ui.ViewUtils;
@@ -67,25 +66,18 @@ public final class ComponentStyle implements JsonModel, DivDataBinding {
    public static final BoundsSpec DEFAULT_BOUNDS;
 
    static {
-      // Read only to make sure the class is initialised first.
-      Object transitionDefault = TransitionSpec.DEFAULT;
       DEFAULT_TRANSITION = new TransitionSpec(ViewUtils.constant(100L),
          ViewUtils.constant(0.6d),
          ViewUtils.constant(TransitionType.FADE),
          ViewUtils.constant(Double.valueOf(1.0d)));
 
-      // The local is never used. Reading the static field forces Expression to be initialised before
-      // the constants below are built.
-      ConcurrentHashMap cache = Expression.cache;
       DEFAULT_SCALE = ViewUtils.constant(Double.valueOf(1.0d));
 
-      BorderParams defaultBorder = new BorderParams((Expression)null, (SizeLimit)null, (SizeLimit)null);
-      DEFAULT_BORDER = new BorderSpec(defaultBorder);
+      DEFAULT_BORDER = new BorderSpec(new BorderParams(null, null, null));
 
       DEFAULT_VISIBILITY = ViewUtils.constant(VisibilityMode.VISIBLE);
 
-      Bounds bounds = new Bounds(null);
-      DEFAULT_BOUNDS = new BoundsSpec(bounds);
+      DEFAULT_BOUNDS = new BoundsSpec(new Bounds(null));
 
       // The second argument is the first constant declared in HorizontalAlignment, so reordering
       // that enum changes it. The same holds for the two holders below.

@@ -132,7 +132,6 @@ class JsonFieldParser(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity
                 val fieldName = key as String
                 val jsonObject = json as JSONObject
                 val ctx = context as ParsingContext
-                val validator = ElementSpec.ALPHA_VALIDATOR
                 val defaultValue = ElementSpec.DEFAULT_ALPHA
                 // The default is handed to the reader and also applied by the elvis below, so a
                 // null result still yields DEFAULT_ALPHA. Values are checked by ALPHA_VALIDATOR.
@@ -140,7 +139,7 @@ class JsonFieldParser(arity: Int, @JvmField val index: Int) : Lambda<Any?>(arity
                     jsonObject,
                     fieldName,
                     ValueConverter.TO_DOUBLE,
-                    validator,
+                    ElementSpec.ALPHA_VALIDATOR,
                     ctx.logger,
                     defaultValue,
                     TypeHelpers.DOUBLE

@@ -41,8 +41,6 @@ class TransitionSpec(
     @JvmField val duration: Expression, @JvmField val alpha: Expression, @JvmField val type: Expression,
     @JvmField val scale: Expression
 ) {
-    companion object DEFAULT
-
     fun hash(): Int = listOf(duration, alpha, type, scale).hashCode()
 }
 

@@ -26,7 +26,6 @@ public final class MainThreadExecutor implements Executor {
     public MainThreadExecutor() {
         this.kind = 2;
         b6_2 handler = new b6_2(Looper.getMainLooper());
-        Looper.getMainLooper();
         this.delegate = handler;
     }
 
@@ -36,12 +35,12 @@ public final class MainThreadExecutor implements Executor {
     }
 
     /**
-     * The delegate must match i: a RuntimeHolder for 1, an Executor for values other than 0, 1 and
+     * The delegate must match kind: a RuntimeHolder for 1, an Executor for values other than 0, 1 and
      * 2. A mismatch surfaces as ClassCastException on the first execute, not here.
      */
-    public MainThreadExecutor(int i, Object obj) {
-        this.kind = i;
-        this.delegate = obj;
+    public MainThreadExecutor(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
 

@@ -44,39 +44,38 @@ public final class NinePatchTarget extends ImageCallback {
         Bitmap bitmap = resource.bitmap;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int b = stretchable.bottomInset;
+        int bottomPadding = stretchable.bottomInset;
         int leftPadding = stretchable.leftInset;
         int rightPadding = stretchable.rightInset;
         int topPadding = stretchable.topInset;
         // This is the vertical stretch end, measured from the top. For example, height 60 with
         // bottom inset 10 gives 50.
-        int topShift = height - b;
+        int yStretchEnd = height - bottomPadding;
         // This is the horizontal stretch end. For example, width 100 with right inset 12 gives 88,
         // so with left inset 8 the x span is 8 to 88.
-        int leftShift = width - rightPadding;
+        int xStretchEnd = width - rightPadding;
         // Nine-patch chunk whose stretch region is bounded by the drawable's insets.
         ByteBuffer buffer = ByteBuffer.allocate(84).order(ByteOrder.nativeOrder());
         byte divCount = 2;
         // Two divs per axis split the bitmap into a 3×3 grid, which gives 9 color slots.
         byte colorCount = 9;
         buffer.put((byte) 1);
-        buffer.put((byte) divCount);
-        buffer.put((byte) divCount);
+        buffer.put(divCount);
+        buffer.put(divCount);
         buffer.put((byte) colorCount);
         // These header ints are written as zero.
-        for (int i = 0; i < 7; i = (byte) (i + 1)) {
+        for (int i = 0; i < 7; i++) {
             buffer.putInt(0);
         }
         buffer.putInt(leftPadding);
-        buffer.putInt(leftShift);
+        buffer.putInt(xStretchEnd);
         buffer.putInt(topPadding);
-        buffer.putInt(topShift);
+        buffer.putInt(yStretchEnd);
         for (int k = 0; k < 9; k++) {
             // Each of the 9 region colors is written as 1.
             buffer.putInt(1);
         }
         byte[] patchBytes = buffer.array();
-        patchBytes.getClass();
         stretchable.ninePatch = new NinePatch(bitmap, patchBytes);
         stretchable.invalidateSelf();
     }

@@ -4,7 +4,6 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
-import app.drawable.DrawableConstants;
 import app.shader.GradientShaders;
 import app.util.CollectionUtils;
 
@@ -16,28 +15,26 @@ import java.util.List;
  */
 public final class TextShaderLayoutListener implements View.OnLayoutChangeListener {
     public final TextView textView;
-    public final long shaderId;
+    public final long angle;
     public final List colors;
     public final GradientTextHelper shaderFactory;
 
-    public TextShaderLayoutListener(TextView textView, long j, List list, GradientTextHelper helper) {
+    public TextShaderLayoutListener(TextView textView, long angle, List colors, GradientTextHelper helper) {
         this.textView = textView;
-        this.shaderId = j;
-        this.colors = list;
+        this.angle = angle;
+        this.colors = colors;
         this.shaderFactory = helper;
     }
 
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        view.getClass();
         // It removes itself first, so the shader is set once and later layout changes do not
         // rebuild it.
         view.removeOnLayoutChangeListener(this);
         TextView textView = this.textView;
         Paint paint = textView.getPaint();
-        int i9 = DrawableConstants.DEFAULT_VALUE;
         // The last argument is the content height, meaning view height minus top and bottom
         // padding. For example, 100 − 8 − 8 = 84.
-        paint.setShader(GradientShaders.create(this.shaderId, CollectionUtils.toIntArray(this.colors), GradientTextHelper.resolveSize(this.shaderFactory, textView), (textView.getHeight() - textView.getPaddingBottom()) - textView.getPaddingTop()));
+        paint.setShader(GradientShaders.create(this.angle, CollectionUtils.toIntArray(this.colors), GradientTextHelper.resolveSize(this.shaderFactory, textView), (textView.getHeight() - textView.getPaddingBottom()) - textView.getPaddingTop()));
     }
 }

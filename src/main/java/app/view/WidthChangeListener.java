@@ -36,7 +36,6 @@ public final class WidthChangeListener implements Releasable, View.OnLayoutChang
 
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        view.getClass();
         int width = view.getWidth();
         // An unchanged width is ignored, so layout passes that keep the width do not call the
         // callback.

@@ -12,12 +12,12 @@ import app.json.SetVariableAction;
 import app.json.SetVariableValue;
 import app.json.TextContent;
 import app.json.TypedAction;
-import app.json.TypedValue;
 import app.json.UrlContent;
 
 import util.ActionUtils;
 
 import android.content.ClipData;
+import android.content.Context;
 import android.content.ClipboardManager;
 import android.net.Uri;
 import android.view.View;
@@ -76,14 +76,12 @@ public final class DivActionHandler {
      */
     public static final void updateJsonArray(DivActionHandler handler, Variable variable, Function1 function1) {
         try {
-            Object b = variable.getValue();
-            b.getClass();
-            JSONArray jSONArray = (JSONArray) b;
+            Object value = variable.getValue();
+            JSONArray jSONArray = (JSONArray) value;
             int length = jSONArray.length();
             ArrayList arrayList = new ArrayList(length);
-            for (int i9 = 0; i9 < length; i9++) {
-                Object obj = jSONArray.get(i9);
-                obj.getClass();
+            for (int i = 0; i < length; i++) {
+                Object obj = jSONArray.get(i);
                 arrayList.add(obj);
             }
             ArrayList copy = new ArrayList(arrayList);
@@ -99,9 +97,8 @@ public final class DivActionHandler {
      * JSONArray.
      */
     public static int getArrayLength(Variable variable) {
-        Object b = variable.getValue();
-        b.getClass();
-        return ((JSONArray) b).length();
+        Object value = variable.getValue();
+        return ((JSONArray) value).length();
     }
 
     // Handles the typed action if it is of the kind this handler serves; returns whether it was handled.
@@ -116,22 +113,22 @@ public final class DivActionHandler {
                 expressionResolver.getClass();
                 if (action instanceof ArrayInsertAction) {
                     ArrayInsertValue insertValue = ((ArrayInsertAction) action).value;
-                    String str = (String) ((Expression) insertValue.variableName).evaluate(expressionResolver);
+                    String variableName = (String) insertValue.variableName.evaluate(expressionResolver);
                     Expression indexExpression = insertValue.index;
                     // The index is optional, and null is passed when absent. The cast to int keeps
                     // only the low 32 bits, so 4294967297 becomes 1.
-                    Integer num = indexExpression != null ? Integer.valueOf((int) ((Number) indexExpression.evaluate(expressionResolver)).longValue()) : null;
-                    Object value = ActionUtils.evaluateTypedValue((TypedValue) insertValue.value, expressionResolver);
-                    cardBinder.mutateVariable(str, new InsertMutation(num, this, cardBinder, value, 18));
+                    Integer index = indexExpression != null ? Integer.valueOf((int) ((Number) indexExpression.evaluate(expressionResolver)).longValue()) : null;
+                    Object value = ActionUtils.evaluateTypedValue(insertValue.value, expressionResolver);
+                    cardBinder.mutateVariable(variableName, new InsertMutation(index, this, cardBinder, value, 18));
                     handled = true;
                 } else {
                     if (action instanceof ArrayRemoveAction) {
                         ArrayRemoveValue removeValue = ((ArrayRemoveAction) action).value;
-                        String str2 = (String) ((Expression) removeValue.variableName).evaluate(expressionResolver);
+                        String variableName = (String) removeValue.variableName.evaluate(expressionResolver);
                         // Unlike insert, remove needs an index. It is truncated to int the same
                         // way.
-                        int intValue = (int) ((Number) ((Expression) removeValue.index).evaluate(expressionResolver)).longValue();
-                        cardBinder.mutateVariable(str2, new RemoveMutation(intValue, this, cardBinder));
+                        int index = (int) ((Number) removeValue.index.evaluate(expressionResolver)).longValue();
+                        cardBinder.mutateVariable(variableName, new RemoveMutation(index, this, cardBinder));
                         handled = true;
                     } else {
                         handled = false;
@@ -160,8 +157,8 @@ public final class DivActionHandler {
                 cardBinder.getClass();
                 expressionResolver.getClass();
                 if (action instanceof CopyToClipboardAction) {
-                    ClipboardContent content = (ClipboardContent) ((CopyToClipboardAction) action).value.content;
-                    Object systemService = cardBinder.getContext().getSystemService("clipboard");
+                    ClipboardContent content = ((CopyToClipboardAction) action).value.content;
+                    Object systemService = cardBinder.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Without a clipboard service nothing is copied, yet the action still counts
                     // as handled.
                     ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
@@ -213,9 +210,9 @@ public final class DivActionHandler {
                 expressionResolver.getClass();
                 if (action instanceof SetVariableAction) {
                     SetVariableValue setValue = ((SetVariableAction) action).value;
-                    String str3 = (String) ((Expression) setValue.variableName).evaluate(expressionResolver);
-                    Object value = ActionUtils.evaluateTypedValue((TypedValue) setValue.value, expressionResolver);
-                    cardBinder.mutateVariable(str3, new SetValueMutation(this, value, cardBinder, str3, 9));
+                    String variableName = (String) setValue.variableName.evaluate(expressionResolver);
+                    Object value = ActionUtils.evaluateTypedValue(setValue.value, expressionResolver);
+                    cardBinder.mutateVariable(variableName, new SetValueMutation(this, value, cardBinder, variableName, 9));
                     handled = true;
                 } else {
                     handled = false;

@@ -61,10 +61,10 @@ public final class PageChangeListener implements PageListener {
         ViewTracker tracker = this.tracker;
         PagerView key = this.key;
         if (current != -1) {
-            ViewTracker.untrack(this.host, key, ((PageItem) this.pagerData.items.get(current)).div, new BindingCallback(0, tracker, this.host));
+            ViewTracker.untrack(this.host, key, this.pagerData.items.get(current).div, new BindingCallback(0, tracker, this.host));
             cardBinder.releaseView(key);
         }
-        PageItem item = (PageItem) this.pagerData.items.get(position);
+        PageItem item = this.pagerData.items.get(position);
         tracker.track(this.host, key, item.div);
         DivElement div = item.div;
         div.getClass();

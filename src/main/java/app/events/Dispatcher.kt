@@ -305,7 +305,7 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
 
     override fun get(name: String): Variable? {
         val store: DataStore = this.target as DataStore
-        val orDefault: Variable? = store.variables.getOrDefault(name, null) as Variable?
+        val orDefault: Variable? = store.variables.getOrDefault(name, null)
         if (orDefault != null) {
             return orDefault
         }

@@ -36,8 +36,8 @@ public final class MeasurementBridge implements MeasurementApi {
     }
 
     @Override
-    public final void setConditionalUserProperty(String str, String str2, Bundle bundle) {
-        this.measurement.a(new r6(this.measurement, str, str2, bundle, 1));
+    public final void setConditionalUserProperty(String origin, String name, Bundle bundle) {
+        this.measurement.a(new r6(this.measurement, origin, name, bundle, 1));
     }
 
     @Override
@@ -54,35 +54,35 @@ public final class MeasurementBridge implements MeasurementApi {
     }
 
     @Override
-    public final void setMinimumSessionDuration(String str) {
+    public final void setMinimumSessionDuration(String duration) {
         // This uses the same request type as setSessionTimeoutDuration, and only the last argument
         // differs to select the setting.
-        this.measurement.a(new u6_2(this.measurement, str, 1));
+        this.measurement.a(new u6_2(this.measurement, duration, 1));
     }
 
     @Override
-    public final void setSessionTimeoutDuration(String str) {
-        this.measurement.a(new u6_2(this.measurement, str, 0));
+    public final void setSessionTimeoutDuration(String duration) {
+        this.measurement.a(new u6_2(this.measurement, duration, 0));
     }
 
     @Override
-    public final void logEvent(String str, String str2, Bundle bundle) {
-        this.measurement.a(new r6(this.measurement, str, str2, bundle, 0));
+    public final void logEvent(String origin, String name, Bundle bundle) {
+        this.measurement.a(new r6(this.measurement, origin, name, bundle, 0));
     }
 
     @Override
-    public final List getConditionalUserProperties(String str, String str2) {
+    public final List getConditionalUserProperties(String origin, String name) {
         c6_2 future = new c6_2();
-        this.measurement.a(new s6_2(this.measurement, str, str2, future));
+        this.measurement.a(new s6_2(this.measurement, origin, name, future));
         List list = (List) c6_2.f(future.b(5000L), List.class);
         // A null result becomes an empty list, so this never returns null.
         return list == null ? Collections.EMPTY_LIST : list;
     }
 
     @Override
-    public final int getMaxUserProperties(String str) {
+    public final int getMaxUserProperties(String origin) {
         c6_2 future = new c6_2();
-        this.measurement.a(new t6_2(this.measurement, str, future, 1));
+        this.measurement.a(new t6_2(this.measurement, origin, future, 1));
         Integer integer = (Integer) c6_2.f(future.b(10000L), Integer.class);
         // If no Integer comes back, 25 is returned instead.
         if (integer == null) {
@@ -113,9 +113,9 @@ public final class MeasurementBridge implements MeasurementApi {
     }
 
     @Override
-    public final Map getUserProperties(String str, String str2, boolean z) {
+    public final Map getUserProperties(String origin, String prefix, boolean internal) {
         c6_2 future = new c6_2();
-        this.measurement.a(new x6(this.measurement, str, str2, z, future));
+        this.measurement.a(new x6(this.measurement, origin, prefix, internal, future));
         BaseBundle extras = future.b(5000L);
         // A null or empty result returns an immutable empty map, while results with entries return
         // a new mutable HashMap.
@@ -123,12 +123,12 @@ public final class MeasurementBridge implements MeasurementApi {
             return Collections.emptyMap();
         }
         HashMap map = new HashMap(extras.size());
-        for (String str3 : extras.keySet()) {
-            Object obj = extras.get(str3);
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
             // Only Double, Long and String values are copied, and any other value type, including
             // Integer, is dropped silently.
-            if ((obj instanceof Double) || (obj instanceof Long) || (obj instanceof String)) {
-                map.put(str3, obj);
+            if ((value instanceof Double) || (value instanceof Long) || (value instanceof String)) {
+                map.put(key, value);
             }
         }
         return map;

@@ -182,18 +182,18 @@ class NotificationParams : ValueTypeHelper,
      * All pending callbacks are dropped first, so only the latest hover schedules work.
      */
     override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
-        val s = data as MenuPopupState
-        val handler = s.handler
+        val state = data as MenuPopupState
+        val handler = state.handler
         handler.removeCallbacksAndMessages(null)
-        val popupListCopy = s.popups
-        val size = popupListCopy.size
+        val popups = state.popups
+        val size = popups.size
         var i = 0
         while (true) {
             if (i >= size) {
                 i = -1
                 break
             }
-            if (menu === (popupListCopy[i] as MenuPopupEntry).menu) break
+            if (menu === (popups[i] as MenuPopupEntry).menu) break
             i++
         }
 
@@ -201,7 +201,7 @@ class NotificationParams : ValueTypeHelper,
         if (i == -1) return
         val nextIndex = i + 1
         // nextEntry is null when the menu is the last popup.
-        val nextEntry = if (nextIndex < popupListCopy.size) popupListCopy[nextIndex] as MenuPopupEntry else null
+        val nextEntry = if (nextIndex < popups.size) popups[nextIndex] as MenuPopupEntry else null
 
         // Posting with menu as the token lets b() cancel exactly this callback. The task runs 200
         // ms later.
@@ -250,7 +250,7 @@ class NotificationParams : ValueTypeHelper,
         // input.
         val blurScale = blurRadius / 25f
 
-        val jn = if (blurScale <= 1.0f) bitmap.copy(bitmap.config!!, false)
+        val output = if (blurScale <= 1.0f) bitmap.copy(bitmap.config!!, false)
         else {
             blurRadius = 25
             Bitmap.createScaledBitmap(
@@ -261,7 +261,7 @@ class NotificationParams : ValueTypeHelper,
             )
         }
 
-        val tmpIn = Allocation.createFromBitmap(rs, jn)
+        val tmpIn = Allocation.createFromBitmap(rs, output)
         val tmpOut = Allocation.createTyped(rs, tmpIn.type)
 
         ScriptIntrinsicBlur.create(rs, Element.U8_4(rs)).apply {
@@ -272,11 +272,11 @@ class NotificationParams : ValueTypeHelper,
 
         // The blurred pixels overwrite the working bitmap. Both allocations are destroyed only
         // after this copy.
-        tmpOut.copyTo(jn)
+        tmpOut.copyTo(output)
         tmpIn.destroy()
         tmpOut.destroy()
 
-        return jn
+        return output
     }
 
     override fun notifyListener(listener: Any?) {
@@ -321,8 +321,8 @@ class NotificationParams : ValueTypeHelper,
     fun onDataTagChanged(event: DataEvent, script: String) {
         val eventDataStore = data as DataStore
         val dataTag = event.view.getDataTag()
-        val obj = eventDataStore.cache
-        val entry = obj.getOrDefault(dataTag, null)
+        val cache = eventDataStore.cache
+        val entry = cache.getOrDefault(dataTag, null)
         // Nothing is logged when the cache holds no entry for the view's data tag.
         if (entry == null) return
         Logger.log()
@@ -418,14 +418,14 @@ class NotificationParams : ValueTypeHelper,
     }
 
     fun getIntegerParam(key: String): Int? {
-        val paramName = getParam(key) ?: return null
-        if (!TextUtils.isEmpty(paramName)) {
+        val value = getParam(key) ?: return null
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return paramName.toInt()
+                return value.toInt()
             } catch (e: NumberFormatException) {
                 Log.w(
                     "NotificationParams",
-                    "Couldn't parse value of " + stripNotificationPrefix(key) + "(" + paramName + ") into an int"
+                    "Couldn't parse value of " + stripNotificationPrefix(key) + "(" + value + ") into an int"
                 )
             }
         }
@@ -433,14 +433,14 @@ class NotificationParams : ValueTypeHelper,
     }
 
     fun getJsonArrayParam(key: String): JSONArray? {
-        val paramName = getParam(key) ?: return null
-        if (!TextUtils.isEmpty(paramName)) {
+        val value = getParam(key) ?: return null
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return JSONArray(paramName)
+                return JSONArray(value)
             } catch (e: JSONException) {
                 Log.w(
                     "NotificationParams",
-                    "Malformed JSON for key " + stripNotificationPrefix(key) + ": " + paramName + ", falling back to default"
+                    "Malformed JSON for key " + stripNotificationPrefix(key) + ": " + value + ", falling back to default"
                 )
             }
         }
@@ -574,8 +574,8 @@ class NotificationParams : ValueTypeHelper,
                 return true
             }
 
-            val sbString = "gcm.n.e".replace("gcm.n.", "gcm.notification.")
-            return "1" == bundle.getString(sbString)
+            val legacyKey = "gcm.n.e".replace("gcm.n.", "gcm.notification.")
+            return "1" == bundle.getString(legacyKey)
         }
 
         @JvmStatic
@@ -626,7 +626,7 @@ class NotificationParams : ValueTypeHelper,
             // ShadowView applies its own shadow. Elevation comes from the dimen only when the
             // border is not excluded, its hasShadow flag is true and it has no explicit shadow.
             if (view is ShadowView) {
-                (view as ShadowView).applyBorder(border, view, resolver)
+                view.applyBorder(border, view, resolver)
             } else if (border != null && !BorderUtils.excludesElevation(border) &&
                 border.hasShadow.evaluate(resolver) as Boolean && border.shadow == null
             ) {

@@ -86,7 +86,7 @@ object ItemField {
         JsonReaders.readOptional(json, key, Dimension.CREATOR, ctx.logger, ctx) as Dimension?
     }
 }
-object MapField {
+object BooleanField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptionalExpression(
             json, key, ValueConverter.TO_BOOLEAN, JsonReaders.DEFAULT_VALIDATOR, ctx.logger,
@@ -132,12 +132,12 @@ object FontField {
         JsonReaders.readOptionalList(json, key, FontFace.CREATOR, ctx.logger, ctx)
     }
 }
-object RatioField {
+object FrameField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptional(json, key, Frame.CREATOR, ctx.logger, ctx) as Frame?
     }
 }
-object ColorField {
+object FillField {
     val field: FieldParser = { key, json, ctx ->
         JsonReaders.readOptional(json, key, ObjectCreators.FILL, ctx.logger, ctx) as Fill?
     }

@@ -32,12 +32,12 @@ public class FieldParserTest {
 
     @Test
     public void expressionFieldsGiveTheValueOrTheirDefault() throws Exception {
-        var map = MapField.INSTANCE.getField();
-        assertEquals(true, ((Expression) read(map, "{'k':1}")).evaluate(null));
-        assertSame(ContainerDefaults.MAP_DEFAULT, read(map, "{'k':2}"));
-        assertSame(ContainerDefaults.MAP_DEFAULT, read(map, "{'k':'x'}"));
+        var flag = BooleanField.INSTANCE.getField();
+        assertEquals(true, ((Expression) read(flag, "{'k':1}")).evaluate(null));
+        assertSame(ContainerDefaults.MAP_DEFAULT, read(flag, "{'k':2}"));
+        assertSame(ContainerDefaults.MAP_DEFAULT, read(flag, "{'k':'x'}"));
         assertErrors("k", "k");
-        assertSame(ContainerDefaults.MAP_DEFAULT, read(map, "{}"));
+        assertSame(ContainerDefaults.MAP_DEFAULT, read(flag, "{}"));
         assertEquals(Gradient.RADIAL, ((Expression) read(GradientField.INSTANCE.getField(), "{'k':'radial'}")).evaluate(null));
     }
 

@@ -95,23 +95,26 @@ object ElementParsers {
         }
     }
     @JvmField val APPEAR_TRANSITION: (ParsingContext, JSONObject) -> AppearanceTransition = { ctx, json ->
-        val f = TransitionFields
         when (json.optString("type")) {
-            "fade" -> f.timing(ctx, json).let {
-                FadeAppearance(FadeAppearance.Spec(f.double(ctx, json, "alpha", ElementSpec.ALPHA_VALIDATOR, 0.0),
+            "fade" -> TransitionFields.timing(ctx, json).let {
+                FadeAppearance(FadeAppearance.Spec(
+                    TransitionFields.double(ctx, json, "alpha", ElementSpec.ALPHA_VALIDATOR, 0.0),
                     it.duration, it.startDelay, it.interpolator))
             }
-            "scale" -> f.timing(ctx, json).let {
-                ScaleAppearance(ScaleAppearance.Spec(f.double(ctx, json, "scale", JsonFields.DEFAULT_VALIDATOR, 0.0),
-                    f.double(ctx, json, "pivot_x", JsonFields.DEFAULT_VALIDATOR, 0.5),
-                    f.double(ctx, json, "pivot_y", JsonFields.DEFAULT_VALIDATOR, 0.5), it.duration, it.startDelay, it.interpolator))
+            "scale" -> TransitionFields.timing(ctx, json).let {
+                ScaleAppearance(ScaleAppearance.Spec(
+                    TransitionFields.double(ctx, json, "scale", JsonFields.DEFAULT_VALIDATOR, 0.0),
+                    TransitionFields.double(ctx, json, "pivot_x", JsonFields.DEFAULT_VALIDATOR, 0.5),
+                    TransitionFields.double(ctx, json, "pivot_y", JsonFields.DEFAULT_VALIDATOR, 0.5),
+                    it.duration, it.startDelay, it.interpolator))
             }
-            "slide" -> f.timing(ctx, json).let {
-                SlideAppearance(SlideAppearance.Spec(JsonFields.readOptional(json, "distance", f.DISTANCE, ctx.logger, ctx),
-                    f.choice(ctx, json, "edge", SlideEdge.BOTTOM), it.duration, it.startDelay, it.interpolator))
+            "slide" -> TransitionFields.timing(ctx, json).let {
+                SlideAppearance(SlideAppearance.Spec(
+                    JsonFields.readOptional(json, "distance", TransitionFields.DISTANCE, ctx.logger, ctx),
+                    TransitionFields.choice(ctx, json, "edge", SlideEdge.BOTTOM), it.duration, it.startDelay, it.interpolator))
             }
-            "set" -> AppearanceTransitionSet(f.items(ctx, json, APPEAR_TRANSITION))
-            else -> f.unknown(json)
+            "set" -> AppearanceTransitionSet(TransitionFields.items(ctx, json, APPEAR_TRANSITION))
+            else -> TransitionFields.unknown(json)
         }
     }
 }

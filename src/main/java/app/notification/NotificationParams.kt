@@ -539,23 +539,23 @@ class NotificationParams : ValueTypeHelper,
 
     fun getParam(key: String): String? {
         val bundle = data as Bundle
-        var str = key
+        var lookupKey = key
 
         // Falls back to the legacy "gcm.notification." prefix when the key is missing
-        if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
-            val oldKey = if (!str.startsWith("gcm.n.")) {
-                str
+        if (!bundle.containsKey(lookupKey) && lookupKey.startsWith("gcm.n.")) {
+            val oldKey = if (!lookupKey.startsWith("gcm.n.")) {
+                lookupKey
             } else {
-                str.replace("gcm.n.", "gcm.notification.")
+                lookupKey.replace("gcm.n.", "gcm.notification.")
             }
             // The key is switched only when the legacy key exists. Otherwise the lookup uses the
             // original key and returns null.
             if (bundle.containsKey(oldKey)) {
-                str = oldKey
+                lookupKey = oldKey
             }
         }
 
-        return bundle.getString(str)
+        return bundle.getString(lookupKey)
     }
 
     /**

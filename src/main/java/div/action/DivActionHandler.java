@@ -74,18 +74,16 @@ public final class DivActionHandler {
      * list, and a new array is then written back. If the function throws, the variable keeps its
      * old value. Any throwable, including the checked JSONException, is rethrown undeclared.
      */
-    public static final void updateJsonArray(DivActionHandler handler, Variable variable, Function1 function1) {
+    public static final void updateJsonArray(DivActionHandler handler, Variable variable, Function1 update) {
         try {
-            Object value = variable.getValue();
-            JSONArray jSONArray = (JSONArray) value;
-            int length = jSONArray.length();
-            ArrayList arrayList = new ArrayList(length);
+            JSONArray array = (JSONArray) variable.getValue();
+            int length = array.length();
+            ArrayList items = new ArrayList(length);
             for (int i = 0; i < length; i++) {
-                Object obj = jSONArray.get(i);
-                arrayList.add(obj);
+                items.add(array.get(i));
             }
-            ArrayList copy = new ArrayList(arrayList);
-            function1.invoke(copy);
+            ArrayList copy = new ArrayList(items);
+            update.invoke(copy);
             variable.setValue(new JSONArray(copy));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -97,8 +95,7 @@ public final class DivActionHandler {
      * JSONArray.
      */
     public static int getArrayLength(Variable variable) {
-        Object value = variable.getValue();
-        return ((JSONArray) value).length();
+        return ((JSONArray) variable.getValue()).length();
     }
 
     // Handles the typed action if it is of the kind this handler serves; returns whether it was handled.

@@ -45,14 +45,11 @@ import database.DatabaseConnection
 import database.Statement
 import database.StatementExecutor
 
-import debug.DebugFlags
 
-import deferred.LazyValue
 
 import delegates.Delegate
 
 import app.view.ViewBinder
-import dispatch.DeferredTask
 
 import div.pager.PageChangeListener
 import div.pager.SizeContext
@@ -153,9 +150,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.EnumMap
-import java.util.LinkedHashMap
 import java.util.LinkedHashSet
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -214,11 +209,6 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
     ) {
         kind = 26
         target = controller
-        ConcurrentHashMap<Any, Any>()
-        LinkedHashMap<Any, Any>()
-        LinkedHashMap<Any, Any>()
-        val task = DeferredTask(16, this)
-        LazyValue(task)
     }
 
     constructor(stream: FileInputStream) {
@@ -228,11 +218,9 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
 
     constructor(threadFactory: lc2) {
         kind = 24
-        val queue = SynchronousQueue<Runnable>()
-        val unit = TimeUnit.SECONDS
         // With no core threads and a SynchronousQueue, each task goes straight to an idle thread
         // or a new one; thread count is unbounded and idle threads exit after 60 seconds.
-        target = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, unit, queue, threadFactory)
+        target = ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
     }
 
     override fun onEvent(
@@ -263,10 +251,6 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                         val pageChangeListener: PageChangeListener =
                             (strip.listener as TabsAdapter).host.pageChangeListener
                         val dataEvent: DataEvent = pageChangeListener.host
-                        if (action.extras != null) {
-                            // the flag is read but not used
-                            DebugFlags.level
-                        }
                         val view: CardBinder = dataEvent.view
                         val dispatcher: ViewBinder = pageChangeListener.viewBinder
                         val resolver: ExpressionResolver = dataEvent.resolver
@@ -367,11 +351,9 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 val payload = this.target as zab
                 val data = Parcel.obtain()
                 data.writeInterfaceToken(service.c)
-                // the marker is read but not used
-                ParcelCodecs.marker
                 // A 1 before the parcelable marks it as present; the branch below writes 0 instead
                 // when there is nothing to send.
-                data.writeInt(1)
+                data.writeInt(ParcelCodecs.marker)
                 payload.writeToParcel(data, 0)
                 try {
                     // The call is one-way, so no reply parcel is passed and the call returns
@@ -392,12 +374,10 @@ open class Dispatcher : VariableProvider, TabListener, EventSink, RemoteCall, On
                 val telemetry: Parcelable? = this.target as TelemetryData?
                 val data = Parcel.obtain()
                 data.writeInterfaceToken(service.c)
-                // the marker is read but not used
-                ParcelCodecs.marker
                 if (telemetry == null) {
                     data.writeInt(0)
                 } else {
-                    data.writeInt(1)
+                    data.writeInt(ParcelCodecs.marker)
                     telemetry.writeToParcel(data, 0)
                 }
                 try {

@@ -126,7 +126,6 @@ import storage.StatementError
 
 import store.DataStore
 
-import support.ServiceConnector
 import support.Unreachable
 
 import tabs.Tab
